@@ -1,0 +1,45 @@
+package app.measure;
+
+public final class TemperatureConverter extends UnitConverter {
+
+    public TemperatureConverter() {
+        super(0);
+    }
+
+    /**
+     * Relies on TemperatureUnit ordinals, so reordering its constants changes every result.
+     */
+    public final double convert(TemperatureUnit to) {
+        double r;
+        UnitFactor<TemperatureUnit> factor = (UnitFactor<TemperatureUnit>) value;
+        double factorChange = factor.factor;
+        TemperatureUnit unitTo = factor.unit;
+        // ordinal 0 is the common scale every value passes through
+        switch (unitTo.ordinal()) {
+            case 1:
+                r = (factorChange - 32.0d) / 1.8d;
+                break;
+            case 2:
+                r = factorChange - 273.15d;
+                break;
+            case 3:
+                r = (factorChange - 491.67d) * 0.5555555555555556d;
+                break;
+            case 4:
+                r = factorChange * 1.25d;
+                break;
+            default:
+                r = factorChange;
+                break;
+        }
+        // The second step leaves ordinal 0. For example, 212 at ordinal 1 becomes 100, then 373.15
+        // at ordinal 2.
+        return switch (to.ordinal()) {
+            case 1 -> (r * 1.8d) + 32.0d;
+            case 2 -> r + 273.15d;
+            case 3 -> (r + 273.15d) * 1.8d;
+            case 4 -> r * 0.8d;
+            default -> r;
+        };
+    }
+}

@@ -1,0 +1,308 @@
+package com.jalretro.converter.Activities;
+
+import android.app.ActivityOptions;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.DividerItemDecoration;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import com.jalretro.converter.Adapters.GridAdapter;
+import com.jalretro.converter.Adapters.GridItem;
+import com.jalretro.converter.R;
+import com.jalretro.converter.Settings.SettingsActivity;
+import com.jalretro.converter.Utils.App;
+import com.jalretro.converter.Utils.BaseActivity;
+import com.jalretro.converter.Utils.Constants;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+
+public class Main extends BaseActivity implements GridAdapter.OnItemClickListener {
+    public      static        boolean                          needsRefresh;
+    private     static final  String                           TAG          = "Main";
+    private                   RecyclerView                     recyclerView;
+    private                   GridAdapter                      adapter;
+    private                   ArrayList<GridItem>              items        =
+            new ArrayList<>();
+    /**
+     * Despite the name, this holds the value passed to sortItems as the sort mode. The grid always
+     * uses 2 spans.
+     */
+    private                   int columns = 2;
+
+    public static void start(Context context) {
+        Intent starter = new Intent(context, Main.class);
+        // NEW_TASK lets a non-Activity context start this screen. SINGLE_TOP reuses an instance
+        // already on top instead of stacking another.
+        starter.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        starter.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        context.startActivity(starter);
+    }
+
+    /**
+     * Sorts the grid list in place: 0 sorts by title A to Z, 1 by title Z to A, and 2 by item
+     * number. Any other mode keeps the current order but still refreshes. The mode goes to
+     * App.setSortOrder first, and its result is kept in columns.
+     */
+    private void sortItems(int mode) {
+        columns = App.setSortOrder(this, mode);
+        if (mode == 0) {
+            Collections.sort(items, new Comparator<GridItem>() {
+                @Override
+                public final int compare(GridItem o1, GridItem o2) {
+                    String text1 = Main.this.getString(o1.title);
+                    String text2 =
+                            Main.this.getString(o2.title);
+                    // String.compareTo is case-sensitive and ignores locale, so titles compare by
+                    // UTF-16 code units, and uppercase letters sort before lowercase.
+                    return text1.compareTo(text2);
+                }
+            });
+        }
+        else if (mode == 1) {
+            Collections.sort(items, new Comparator<GridItem>() {
+                @Override
+                public final int compare(GridItem o1, GridItem o2) {
+                    String text1 = Main.this.getString(o1.title);
+                    String text2 =
+                            Main.this.getString(o2.title);
+                    return text2.compareTo(text1);
+                }
+            });
+        }
+        else if (mode == 2) {
+            Collections.sort(items, new Comparator<GridItem>() {
+                @Override
+                public final int compare(GridItem o1, GridItem o2) {
+                    // Subtraction cannot overflow here, because the item numbers set in onCreate
+                    // run from 1 to 16.
+                    return o1.number - o2.number;
+                }
+            });
+        }
+        // refresh the grid
+        adapter.a.b();
+    }
+
+    @Override
+    public final void onItemClick(GridItem item) {
+        // The item number serves both as the key for sort mode 2 and as the EXTRA_CONVERSION value
+        // sent to ConversionActivity.
+        int   num           = item.number;
+        Class currentActivity = item.activity;
+        boolean         [] conversions = {
+                currentActivity == ProgrammerActivity.class, currentActivity ==
+                                                                             DateActivity.class
+        };
+        // the programmer and date screens are started directly
+        boolean conversion = conversions[0] | conversions[1];
+
+        // Both paths use the same slide animation. Only the target activity and the extra differ.
+        if (conversion) {
+            Bundle s = ActivityOptions.makeCustomAnimation(
+                    Main.this, android.R.anim.slide_in_left,
+                    android.R.anim.slide_out_right
+            )
+                                      .toBundle();
+            Intent intent = new Intent(Main.this, currentActivity);
+            startActivity(intent, s);
+        }
+        else {
+            Bundle s = ActivityOptions.makeCustomAnimation(
+                    Main.this, android.R.anim.slide_in_left,
+                    android.R.anim.slide_out_right
+            )
+                                      .toBundle();
+            Intent intent = new Intent(Main.this, ConversionActivity.class);
+            intent.putExtra(Constants.EXTRA_CONVERSION, num);
+            startActivity(intent, s);
+        }
+    }
+
+    @Override
+    public final int getThemeId() {
+        return App.getThemeId(this);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+
+        columns = App.getSortOrder(this);
+        GridLayoutManager gridLayoutManager =
+                new GridLayoutManager(this, 2);
+        recyclerView.setLayoutManager(gridLayoutManager);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.setNestedScrollingEnabled(true);
+
+        // Numbers run 1 to 12, then 15 and 16. Type sorting orders by these values.
+        GridItem item = new GridItem(
+                R.drawable.length, R.string.length, 1,
+                ConversionActivity.class
+        );
+        items.add(item);
+        item = new GridItem(
+                R.drawable.time, R.string.time, 2,
+                ConversionActivity.class
+        );
+        items.add(item);
+        item = new GridItem(
+                R.drawable.temp, R.string.temperature_activity,
+                3, ConversionActivity.class
+        );
+        items.add(item);
+        item = new GridItem(
+                R.drawable.volume, R.string.volume, 4,
+                ConversionActivity.class
+        );
+        items.add(item);
+        item = new GridItem(
+                R.drawable.weight, R.string.weight, 5,
+                ConversionActivity.class
+        );
+        items.add(item);
+        item = new GridItem(
+                R.drawable.area, R.string.area, 6,
+                ConversionActivity.class
+        );
+        items.add(item);
+        item = new GridItem(
+                R.drawable.digit_storage, R.string.digital, 7,
+                ConversionActivity.class
+        );
+        items.add(item);
+        item = new GridItem(
+                R.drawable.pressure, R.string.pressure_detail, 8,
+                ConversionActivity.class
+        );
+        items.add(item);
+        item = new GridItem(
+                R.drawable.fuel, R.string.fuel, 9,
+                ConversionActivity.class
+        );
+        items.add(item);
+        item = new GridItem(
+                R.drawable.speedometer, R.string.speed, 10,
+                ConversionActivity.class
+        );
+        items.add(item);
+        item = new GridItem(
+                R.drawable.energy, R.string.energy, 11,
+                ConversionActivity.class
+        );
+        items.add(item);
+        item = new GridItem(
+                R.drawable.torque_wrench, R.string.torque, 12,
+                ConversionActivity.class
+        );
+        items.add(item);
+        item = new GridItem(
+                R.drawable.programmer,
+                R.string.programmer_activity, 15, ProgrammerActivity.class
+        );
+        items.add(item);
+        item = new GridItem(
+                R.drawable.date, R.string.date, 16, DateActivity.class);
+        items.add(item);
+
+        adapter = new GridAdapter(items, this);
+        recyclerView.setAdapter(adapter);
+        // The saved order is applied after the adapter is attached, because sortItems refreshes
+        // through the adapter.
+        sortItems(columns);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.action_settings) {
+            Intent intent = new Intent(Main.this, SettingsActivity.class);
+            Bundle bundle = ActivityOptions.makeCustomAnimation(
+                    this, android.R.anim.fade_in,
+                    android.R.anim.fade_out
+            ).toBundle();
+            startActivity(intent, bundle);
+            return true;
+        }
+        else if (id == R.id.action_help) {
+            android.support.v7.app.b.a_2 builder = new android.support.v7.app.b.a_2(this);
+            builder.a(R.string.help);
+            builder.b(R.string.help_detail);
+            builder.a(true);
+            builder.a();
+            builder.b();
+            return true;
+        }
+        else if (id == R.id.ascend) {
+            // Each sort entry passes its mode to sortItems and consumes the event.
+            sortItems(0);
+            return true;
+        }
+        else if (id == R.id.descend) {
+            sortItems(1);
+            return true;
+        }
+        else if (id == R.id.type) {
+            sortItems(2);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        refreshTheme(this);
+        // Borders change only when the setting differs from the current state. Decorations are
+        // removed when borders are off, and the two dividers are added only when none exist, so
+        // repeated resumes never stack them.
+        if (recyclerView.getItemDecorationCount() > 0) {
+            if (!App.showBorders(this)) {
+                // remove the borders one by one
+                while (recyclerView.getItemDecorationCount() > 0) {
+                    int count = recyclerView.getItemDecorationCount();
+                    if (count <= 0) {
+                        throw new IndexOutOfBoundsException("0 is an invalid index for size "
+                                .concat(String.valueOf(count)));
+                    }
+                    int currentCount = recyclerView.getItemDecorationCount();
+                    if (currentCount <= 0) {
+                        throw new IndexOutOfBoundsException("0 is an invalid index for size "
+                                .concat(String.valueOf(currentCount)));
+                    }
+                    recyclerView.b(recyclerView.o.get(0));
+                }
+            }
+        }
+        else {
+            if (App.showBorders(this)) {
+                DividerItemDecoration one =
+                        new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
+                DividerItemDecoration two =
+                        new DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL);
+                // Both dividers share one drawable, so borders look the same between rows and
+                // between columns.
+                one.setDrawable(getResources().getDrawable(R.drawable.menu_border));
+                two.setDrawable(getResources().getDrawable(R.drawable.menu_border));
+                recyclerView.a(one);
+                recyclerView.a(two);
+            }
+
+        }
+    }
+}

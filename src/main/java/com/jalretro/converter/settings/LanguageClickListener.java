@@ -1,0 +1,26 @@
+package com.jalretro.converter.settings;
+
+import android.content.Intent;
+import android.provider.Settings;
+
+import androidx.preference.Preference;
+
+/**
+ * Click handler that opens the system locale settings.
+ */
+public final class LanguageClickListener implements Preference.e_2 {
+
+    public final SettingsActivity.SettingsFragment fragment;
+
+    public LanguageClickListener(SettingsActivity.SettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean do_(Preference preference) {
+        Intent intent = new Intent(Settings.ACTION_LOCALE_SETTINGS);
+        // Starts with request code 0 and no options. True marks the click as handled.
+        fragment.h(intent, 0, null);
+        return true;
+    }
+}

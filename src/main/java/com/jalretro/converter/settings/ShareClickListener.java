@@ -1,0 +1,52 @@
+package com.jalretro.converter.settings;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+import androidx.fragment.app.t;
+import androidx.preference.Preference;
+
+import compat.ContextUtils;
+
+import com.jalretro.converter.R;
+
+/**
+ * Click handler that offers the app's share text through a system chooser.
+ */
+public final class ShareClickListener implements Preference.e_2 {
+
+    public final SettingsActivity.SettingsFragment fragment;
+
+    public ShareClickListener(SettingsActivity.SettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean do_(Preference preference) {
+        try {
+            // Implicit intent sharing
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+            shareIntent.setType("text/plain");
+            shareIntent.putExtra(Intent.EXTRA_TEXT, fragment.const_()
+                    .getString(R.string.share_app_text));
+            Intent chooser = Intent.createChooser(shareIntent, fragment.const_()
+                    .getString(R.string.share_app_prefs));
+
+            // start the chooser through the host's context
+            t fragmentManager = fragment.do__10;
+            if (fragmentManager == null) {
+                throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
+            }
+            Context context = fragmentManager.do__3;
+            Object lock = ContextUtils.lock;
+            ContextUtils.Launcher.startActivity(context, chooser, null);
+            return true;
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(fragment.this_(), R.string.settings_share_error,
+                    Toast.LENGTH_SHORT).show();
+            return false;
+        }
+    }
+}
