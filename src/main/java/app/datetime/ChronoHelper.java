@@ -7,6 +7,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.joda.time.Chronology;
 import org.joda.time.DateTimeZone;
 import org.joda.time.chrono.ISOChronology;
 
@@ -23,17 +24,17 @@ public final class ChronoHelper {
      */
     public static void putZone(LinkedHashMap linkedHashMap, String renamed, String data) {
         try {
-            linkedHashMap.put(renamed, DateTimeZone.for_(data));
+            linkedHashMap.put(renamed, DateTimeZone.forID(data));
         } catch (RuntimeException ignored) {
         }
     }
 
     /**
-     * Null gets ISOChronology.k in the DateTimeZone.try_() zone.
+     * Null gets ISOChronology.getInstance in the DateTimeZone.getDefault() zone.
      */
     public static final Chronology getChronology(Chronology value) {
         if (value == null) {
-            return ISOChronology.k(DateTimeZone.try_());
+            return ISOChronology.getInstance(DateTimeZone.getDefault());
         } else {
             return value;
         }

@@ -49,25 +49,25 @@ public final class ConversionUtils {
         WeightQuantity quantity = weightIn;
         if (selectedUnitSystem.equalsIgnoreCase(context.getString(R.string.ounces_weight))) {
             quantity = new WeightQuantity();
-            quantity.setValue(quantity, units, MassUnit.USOZ);
+            quantity.set(quantity, units, MassUnit.USOZ);
         } else if (selectedUnitSystem.equalsIgnoreCase(context.getString(R.string.grams_weight))) {
             quantity = new WeightQuantity();
-            quantity.setValue(quantity, units, MassUnit.G);
+            quantity.set(quantity, units, MassUnit.G);
         } else if (selectedUnitSystem.equalsIgnoreCase(context.getString(R.string.kilograms_weight))) {
             quantity = new WeightQuantity();
-            quantity.setValue(quantity, units, MassUnit.KG);
+            quantity.set(quantity, units, MassUnit.KG);
         } else if (selectedUnitSystem.equalsIgnoreCase(context.getString(R.string.pounds_weight))) {
             quantity = new WeightQuantity();
-            quantity.setValue(quantity, units, MassUnit.LB);
+            quantity.set(quantity, units, MassUnit.LB);
         } else if (selectedUnitSystem.equalsIgnoreCase(context.getString(R.string.metric_tons_weight))) {
             quantity = new WeightQuantity();
-            quantity.setValue(quantity, units, MassUnit.TM);
+            quantity.set(quantity, units, MassUnit.TM);
         } else if (selectedUnitSystem.equalsIgnoreCase(context.getString(R.string.tons_weight))) {
             quantity = new WeightQuantity();
-            quantity.setValue(quantity, units, MassUnit.TUS);
+            quantity.set(quantity, units, MassUnit.TUS);
         } else if (selectedUnitSystem.equalsIgnoreCase(context.getString(R.string.grains_weight))) {
             quantity = new WeightQuantity();
-            quantity.setValue(quantity, units, MassUnit.GRAIN);
+            quantity.set(quantity, units, MassUnit.GRAIN);
         }
         return quantity;
     }
@@ -149,35 +149,35 @@ public final class ConversionUtils {
         DigitalQuantity convertedVal = quantityOutBinary;
         if (selectedUnitSystem.equalsIgnoreCase(context.getString(R.string.bits_digital))) {
             convertedVal = new DigitalQuantity();
-            convertedVal.setValue(convertedVal, userVal, DigitalUnit.B);
+            convertedVal.set(convertedVal, userVal, DigitalUnit.B);
         } else if (selectedUnitSystem.equalsIgnoreCase(context.getString(R.string.bytes_digital))) {
             convertedVal = new DigitalQuantity();
-            convertedVal.setValue(convertedVal, userVal, DigitalUnit.BY);
+            convertedVal.set(convertedVal, userVal, DigitalUnit.BY);
         } else if (selectedUnitSystem.equalsIgnoreCase(context.getString(R.string.kb_digital))) {
             convertedVal = new DigitalQuantity();
-            convertedVal.setValue(convertedVal, userVal, DigitalUnit.KB);
+            convertedVal.set(convertedVal, userVal, DigitalUnit.KB);
         } else if (selectedUnitSystem.equalsIgnoreCase(context.getString(R.string.mb_digital))) {
             convertedVal = new DigitalQuantity();
-            convertedVal.setValue(convertedVal, userVal, DigitalUnit.MB);
+            convertedVal.set(convertedVal, userVal, DigitalUnit.MB);
         } else if (selectedUnitSystem.equalsIgnoreCase(context.getString(R.string.gb_digital))) {
             convertedVal = new DigitalQuantity();
-            convertedVal.setValue(convertedVal, userVal, DigitalUnit.GB);
+            convertedVal.set(convertedVal, userVal, DigitalUnit.GB);
         } else if (selectedUnitSystem.equalsIgnoreCase(context.getString(R.string.tb_digital))) {
             convertedVal = new DigitalQuantity();
-            convertedVal.setValue(convertedVal, userVal, DigitalUnit.TB);
+            convertedVal.set(convertedVal, userVal, DigitalUnit.TB);
         } else if (selectedUnitSystem.equalsIgnoreCase(context.getString(R.string.pb_digital))) {
             convertedVal = new DigitalQuantity();
-            convertedVal.setValue(convertedVal, userVal, DigitalUnit.PB);
+            convertedVal.set(convertedVal, userVal, DigitalUnit.PB);
 
         } else if (selectedUnitSystem.equalsIgnoreCase(context.getString(R.string.kilobits_digital))) {
             convertedVal = new DigitalQuantity();
-            convertedVal.setValue(convertedVal, userVal, DigitalUnit.KBI);
+            convertedVal.set(convertedVal, userVal, DigitalUnit.KBI);
         } else if (selectedUnitSystem.equalsIgnoreCase(context.getString(R.string.megabits_digital))) {
             convertedVal = new DigitalQuantity();
-            convertedVal.setValue(convertedVal, userVal, DigitalUnit.MBI);
+            convertedVal.set(convertedVal, userVal, DigitalUnit.MBI);
         } else if (selectedUnitSystem.equalsIgnoreCase(context.getString(R.string.gigabits_digital))) {
             convertedVal = new DigitalQuantity();
-            convertedVal.setValue(convertedVal, userVal, DigitalUnit.GBI);
+            convertedVal.set(convertedVal, userVal, DigitalUnit.GBI);
 
         }
         return convertedVal;
@@ -254,35 +254,35 @@ public final class ConversionUtils {
         DigitalQuantity convertedVal = quantityIn;
         if (selectedUnitSystem.equalsIgnoreCase(context.getString(R.string.bits_digital))) {
             convertedVal = new DigitalQuantity();
-            convertedVal.setValue(convertedVal, userVal, DigitalUnit.B);
+            convertedVal.set(convertedVal, userVal, DigitalUnit.B);
         } else if (selectedUnitSystem.equalsIgnoreCase(context.getString(R.string.bytes_digital))) {
             convertedVal = new DigitalQuantity();
-            convertedVal.setValue(convertedVal, userVal, DigitalUnit.BY);
+            convertedVal.set(convertedVal, userVal, DigitalUnit.BY);
         } else if (selectedUnitSystem.equalsIgnoreCase(context.getString(R.string.kb_digital))) {
             convertedVal = new DigitalQuantity();
-            convertedVal.setValue(convertedVal, userVal, DigitalUnit.SIKB);
+            convertedVal.set(convertedVal, userVal, DigitalUnit.SIKB);
         } else if (selectedUnitSystem.equalsIgnoreCase(context.getString(R.string.mb_digital))) {
             convertedVal = new DigitalQuantity();
-            convertedVal.setValue(convertedVal, userVal, DigitalUnit.SIMB);
+            convertedVal.set(convertedVal, userVal, DigitalUnit.SIMB);
         } else if (selectedUnitSystem.equalsIgnoreCase(context.getString(R.string.gb_digital))) {
             convertedVal = new DigitalQuantity();
-            convertedVal.setValue(convertedVal, userVal, DigitalUnit.SIGB);
+            convertedVal.set(convertedVal, userVal, DigitalUnit.SIGB);
         } else if (selectedUnitSystem.equalsIgnoreCase(context.getString(R.string.tb_digital))) {
             convertedVal = new DigitalQuantity();
-            convertedVal.setValue(convertedVal, userVal, DigitalUnit.SITB);
+            convertedVal.set(convertedVal, userVal, DigitalUnit.SITB);
         } else if (selectedUnitSystem.equalsIgnoreCase(context.getString(R.string.pb_digital))) {
             convertedVal = new DigitalQuantity();
-            convertedVal.setValue(convertedVal, userVal, DigitalUnit.SIPB);
+            convertedVal.set(convertedVal, userVal, DigitalUnit.SIPB);
 
         } else if (selectedUnitSystem.equalsIgnoreCase(context.getString(R.string.kilobits_digital))) {
             convertedVal = new DigitalQuantity();
-            convertedVal.setValue(convertedVal, userVal, DigitalUnit.SIKBI);
+            convertedVal.set(convertedVal, userVal, DigitalUnit.SIKBI);
         } else if (selectedUnitSystem.equalsIgnoreCase(context.getString(R.string.megabits_digital))) {
             convertedVal = new DigitalQuantity();
-            convertedVal.setValue(convertedVal, userVal, DigitalUnit.SIMBI);
+            convertedVal.set(convertedVal, userVal, DigitalUnit.SIMBI);
         } else if (selectedUnitSystem.equalsIgnoreCase(context.getString(R.string.gigabits_digital))) {
             convertedVal = new DigitalQuantity();
-            convertedVal.setValue(convertedVal, userVal, DigitalUnit.SIGBI);
+            convertedVal.set(convertedVal, userVal, DigitalUnit.SIGBI);
 
         }
         return convertedVal;
@@ -450,11 +450,11 @@ public final class ConversionUtils {
             fuelQuantityIn.setMilesPerGallon(userVal);
             convertedValue = new ConvertedValue(fuelQuantityIn, 235.2145832948 / userVal, 100.0 / userVal);
         } else if (selectedUnitSystem.equalsIgnoreCase(context.getString(R.string.mpg_UK_fuel))) { // UK imperial gallons
-            fuelQuantityIn.setValue(fuelQuantityIn, userVal, FuelUnit.MIGALUK);
+            fuelQuantityIn.set(fuelQuantityIn, userVal, FuelUnit.MIGALUK);
 
             // 100 divided by the value read back in FuelUnit.MIGALUS; this becomes the second
             // figure.
-            double KM = 100 / fuelQuantityIn.getValue(FuelUnit.MIGALUS);
+            double KM = 100 / fuelQuantityIn.convert(FuelUnit.MIGALUS);
 
             // 282.4809362797 / 40 ≈ 7.06, so an input of 40 gives about 7.06 as the first figure.
             convertedValue = new ConvertedValue(fuelQuantityIn, 282.4809362797 / userVal, KM);
@@ -468,9 +468,9 @@ public final class ConversionUtils {
             fuelQuantityIn.setMilesPerGallon(100 / userVal);
             convertedValue = new ConvertedValue(fuelQuantityIn, 2.352145832948 * userVal, userVal);
         } else if (selectedUnitSystem.equalsIgnoreCase(context.getString(R.string.mi_l_UK_fuel))) { // UK imperial gallons
-            fuelQuantityIn.setValue(fuelQuantityIn, userVal, FuelUnit.MIL);
+            fuelQuantityIn.set(fuelQuantityIn, userVal, FuelUnit.MIL);
 
-            double converted = 235.2145832948 / fuelQuantityIn.getValue(FuelUnit.MIGALUS);
+            double converted = 235.2145832948 / fuelQuantityIn.convert(FuelUnit.MIGALUS);
 
             // 26.41720524014256 / 10 ≈ 2.64 for an input of 10. The first figure comes from the
             // MIGALUS reading rather than from userVal.

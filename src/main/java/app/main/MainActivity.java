@@ -29,7 +29,7 @@ import com.jalretro.converter.utils.App;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
 
-import compat.ColorCompat;
+import compat.ContextUtils;
 import util.InstallerUtils;
 
 import java.util.ArrayList;
@@ -103,9 +103,9 @@ public class MainActivity extends AppCompatActivity {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(R.string.error_header);
         builder.setMessage(R.string.emulator542);
-        builder.setPositiveButton(R.string.open_play, (dialog, which) -> Utils.openPlayStore(context));
+        builder.setPositiveButton(R.string.open_play, (dialog, which) -> ConversionUtils.openPlayStore(context));
         builder.setNegativeButton(R.string.uninstall_app, (dialog, which) -> this.deleteApp(packageName));
-        builder.setNeutralButton(R.string.send_error_report, (dialog, which) -> Utils.sendFeedbackEmail(context));
+        builder.setNeutralButton(R.string.send_error_report, (dialog, which) -> ConversionUtils.sendFeedbackEmail(context));
         return builder.create();
     }
 
@@ -114,7 +114,7 @@ public class MainActivity extends AppCompatActivity {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(R.string.error_header);
         builder.setMessage(R.string.error739);
-        builder.setPositiveButton(R.string.open_play, (dialog, which) -> Utils.openPlayStore(context));
+        builder.setPositiveButton(R.string.open_play, (dialog, which) -> ConversionUtils.openPlayStore(context));
         builder.setNegativeButton(R.string.uninstall_app, (dialog, which) -> this.deleteApp(packageName));
         return builder.create();
     }
@@ -264,6 +264,15 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
+     * Restarts the screen when the stored theme differs from the one it was created with.
+     */
+    public void refreshTheme(Context context) {
+        if (ConversionUtils.getThemeStyle(context) != themeId) {
+            restartActivity();
+        }
+    }
+
+    /**
      * Must run before super.onCreate so the theme applies to the window and inflated views.
      */
     private void setAppTheme(int themeId) {
@@ -328,7 +337,7 @@ public class MainActivity extends AppCompatActivity {
                                 errorPiracy = "Report: " + error.do_;
                             }
                             Toast.makeText(context, errorPiracy, Toast.LENGTH_LONG).show();
-                            App.putString2("key_error_report_alpha", errorPiracy);
+                            App.putString("key_error_report_alpha", errorPiracy);
                             threadChecker(context);
                         }
                     };
@@ -442,7 +451,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // The theme is applied before super.onCreate so the window picks it up.
-        this.setAppTheme(Utils.getThemeStyle(this));
+        this.setAppTheme(ConversionUtils.getThemeStyle(this));
 
         super.onCreate(savedInstanceState);
 
@@ -484,12 +493,12 @@ public class MainActivity extends AppCompatActivity {
     @SuppressLint("NewApi")
     public void setStatusBarColor() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            int themeId = Utils.getThemeStyle(this);
+            int themeId = ConversionUtils.getThemeStyle(this);
             boolean isDefaultTheme = themeId == R.style.AppThemeDay;
 
             if (isDefaultTheme) {
                 Window window = this.getWindow();
-                window.setStatusBarColor(ColorCompat.getColor(this, R.color.black));
+                window.setStatusBarColor(ContextUtils.getColor(this, R.color.black));
             }
         }
     }

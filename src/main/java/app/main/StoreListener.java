@@ -16,6 +16,6 @@ public final class StoreListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Utils.openPlayStore(context);
+        ConversionUtils.openPlayStore(context);
     }
 }

@@ -5,8 +5,8 @@ public final class AngleConverter extends UnitConverter {
         super(0);
     }
 
-    public final double convert(ReciprocalUnit unit) {
+    public final double convert(SpeedUnit unit) {
         // Yields stored value × stored factor ÷ target factor, the reverse of scale.
-        return apply(unit.factor, ((ReciprocalUnit) ((UnitFactor) value).unit).factor, false);
+        return apply(unit.factor, ((SpeedUnit) ((UnitFactor) value).unit).factor, false);
     }
 }

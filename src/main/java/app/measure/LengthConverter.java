@@ -6,9 +6,9 @@ public final class LengthConverter extends UnitConverter {
         super(0);
     }
 
-    public final double convert(LengthUnit lengthUnit) {
-        // The stored unit must be a LengthUnit, or the cast throws.
-        return scale(lengthUnit.factor, ((LengthUnit) ((UnitFactor) value).unit).factor);
+    public final double convert(TorqueUnit lengthUnit) {
+        // The stored unit must be a TorqueUnit, or the cast throws.
+        return scale(lengthUnit.factor, ((TorqueUnit) ((UnitFactor) value).unit).factor);
     }
 
 }

@@ -5,8 +5,8 @@ public final class PowerConverter extends UnitConverter {
         super(0);
     }
 
-    public final double convert(PowerUnit unit) {
-        // The stored unit must be a PowerUnit, or the cast throws.
-        return scale(unit.factor, ((PowerUnit) ((UnitFactor) value).unit).factor);
+    public final double convert(TimeUnit unit) {
+        // The stored unit must be a TimeUnit, or the cast throws.
+        return scale(unit.factor, ((TimeUnit) ((UnitFactor) value).unit).factor);
     }
 }

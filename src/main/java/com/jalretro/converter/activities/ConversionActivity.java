@@ -32,35 +32,35 @@ import app.main.ConversionUtils;
 import app.main.ConvertedValue;
 import app.main.MainActivity;
 import app.measure.AngleConverter;
-import measure.AngleQuantity;
+import app.measure.AngleQuantity;
 import app.measure.AngleUnit;
-import measure.AreaQuantity;
+import app.measure.AreaQuantity;
 import app.measure.AreaUnit;
-import measure.ChargeQuantity;
+import app.measure.ChargeQuantity;
 import app.measure.ChargeUnit;
 import app.measure.DigitalQuantity;
 import app.measure.DigitalUnit;
-import measure.EnergyQuantity;
-import measure.EnergyUnit;
+import app.measure.EnergyQuantity;
+import app.measure.EnergyUnit;
 import app.measure.FuelQuantity;
 import app.measure.FuelUnit;
 import app.measure.LengthConverter;
-import measure.LengthQuantity;
-import measure.LengthUnit;
+import app.measure.LengthQuantity;
+import app.measure.LengthUnit;
 import app.measure.MassUnit;
-import measure.Measure;
+import app.measure.UnitFactor;
 import app.measure.PowerConverter;
-import measure.PrefixQuantity;
-import measure.PrefixUnit;
-import measure.PressureQuantity;
-import measure.PressureUnit;
-import measure.SpeedUnit;
+import app.measure.PrefixQuantity;
+import app.measure.PrefixUnit;
+import app.measure.PressureQuantity;
+import app.measure.PressureUnit;
+import app.measure.SpeedUnit;
 import app.measure.TemperatureConverter;
-import measure.TemperatureUnit;
-import measure.TimeUnit;
-import measure.TorqueUnit;
+import app.measure.TemperatureUnit;
+import app.measure.TimeUnit;
+import app.measure.TorqueUnit;
 import app.measure.VolumeConverter;
-import measure.VolumeUnit;
+import app.measure.VolumeUnit;
 import app.measure.WeightQuantity;
 
 /**
@@ -539,20 +539,20 @@ public class ConversionActivity extends MainActivity {
                     ConvertedValue fuelValue = null;
                     if (uk_hidden) {
                         if (unitValue.equalsIgnoreCase(getString(R.string.mpg_fuel))) {
-                            fuel.setMpg(useEdit);
+                            fuel.setMilesPerGallon(useEdit);
                         }
                         else if (unitValue.equalsIgnoreCase(getString(R.string.km_l_fuel))) {
-                            fuel.setKmPerLiter(useEdit);
+                            fuel.setKilometersPerLiter(useEdit);
                         }
                         else if (unitValue.equalsIgnoreCase(getString(R.string.l_100_KM_fuel))) {
                             // Litres per 100 km becomes km per litre. For example, 8 L/100 km
                             // gives 100 / 8 = 12.5 km/L.
-                            fuel.setKmPerLiter(100 / useEdit);
+                            fuel.setKilometersPerLiter(100 / useEdit);
                         }
                         else if (unitValue.equalsIgnoreCase(getString(R.string.g_100_MI_fuel))) {
                             // Gallons per 100 miles becomes mpg. For example, 4 gives 100 / 4 = 25
                             // mpg.
-                            fuel.setMpg(100 / useEdit);
+                            fuel.setMilesPerGallon(100 / useEdit);
                         } else {
                             // An unmatched name returns before setList, so the list keeps its
                             // previous results.
@@ -561,19 +561,19 @@ public class ConversionActivity extends MainActivity {
                         fuelValue = ConversionUtils.convertFuel(fuel, useEdit, unitValue, this);
                     } else {
                         if (unitValue.equalsIgnoreCase(getString(R.string.mpg_US_fuel))) {
-                            fuel.setMpg(useEdit);
+                            fuel.setMilesPerGallon(useEdit);
                         }
                         else if (unitValue.equalsIgnoreCase(getString(R.string.mpg_UK_fuel))) {
                             fuel.set(fuel, useEdit, FuelUnit.MIGALUK);
                         }
                         else if (unitValue.equalsIgnoreCase(getString(R.string.km_l_fuel))) {
-                            fuel.setKmPerLiter(useEdit);
+                            fuel.setKilometersPerLiter(useEdit);
                         }
                         else if (unitValue.equalsIgnoreCase(getString(R.string.l_100_KM_fuel))) {
-                            fuel.setKmPerLiter(100 / useEdit);
+                            fuel.setKilometersPerLiter(100 / useEdit);
                         }
                         else if (unitValue.equalsIgnoreCase(getString(R.string.g_100_MI_US_fuel))) {
-                            fuel.setMpg(100 / useEdit);
+                            fuel.setMilesPerGallon(100 / useEdit);
                         }
                         else if (unitValue.equalsIgnoreCase(getString(R.string.mi_l_UK_fuel))) {
                             fuel.set(fuel, useEdit, FuelUnit.MIL);
@@ -1325,7 +1325,7 @@ public class ConversionActivity extends MainActivity {
     private void setList(ChargeQuantity charge) {
         num = 0;
         // scaled by the factor of the unit the charge was entered in
-        double scaled = charge.scale(277.77777777777777, ((ChargeUnit) ((Measure) charge.measure).unit).factor);
+        double scaled = charge.scale(277.77777777777777, ((ChargeUnit) ((UnitFactor) charge.value).unit).factor);
         // Only the first row is rewritten. The other rows keep whatever text they already had,
         // which at first is the unit names.
         editable.set(num, getDecimalFormat().format(scaled) + " " + listItems.get(num));

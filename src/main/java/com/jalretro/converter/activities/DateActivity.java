@@ -27,9 +27,9 @@ import com.jalretro.converter.utils.App;
 
 import app.main.MainActivity;
 import app.datetime.ChronoHelper;
-import formatting.InstantFormatter;
-import formatting.PeriodTextBuilder;
-import printing.PeriodText;
+import org.joda.time.format.DateTimeFormatter;
+import org.joda.time.format.PeriodFormatterBuilder;
+import org.joda.time.format.PeriodFormatter;
 
 import java.text.DateFormat;
 import java.util.Arrays;
@@ -41,7 +41,7 @@ import org.joda.time.DateTime;
 import org.joda.time.Days;
 import org.joda.time.LocalDate;
 import org.joda.time.Period;
-import org.joda.time.format.a_2;
+import org.joda.time.format.DateTimeFormat;
 
 @SuppressWarnings({"ResourceType", "MalformedFormatString"})
 public class DateActivity extends MainActivity {
@@ -92,24 +92,24 @@ public class DateActivity extends MainActivity {
 
             activity.differenceLabel.setText(R.string.difference);
 
-            PeriodTextBuilder builder = new PeriodTextBuilder();
+            PeriodFormatterBuilder builder = new PeriodFormatterBuilder();
             // Fields 0 to 3 are printed in this order, each followed by a singular then a plural
             // label. The labels carry their own surrounding spaces from onCreate.
-            builder.appendField(0);
+            builder.appendYears();
             builder.appendSuffix(activity.yearUnitText, activity.yearsUnitText);
 
-            builder.appendField(1);
+            builder.appendMonths();
             builder.appendSuffix(activity.monthUnitText, activity.monthsUnitText);
 
-            builder.appendField(2);
+            builder.appendWeeks();
             builder.appendSuffix(activity.weekUnitText, activity.weeksUnitText);
 
-            builder.appendField(3);
+            builder.appendDays();
             builder.appendSuffix(activity.daySuffixText, activity.daysUnitText);
 
-            builder.printZeroMode = 5;
+            builder.printZeroNever();
 
-            PeriodText pf = builder.build();
+            PeriodFormatter pf = builder.toFormatter();
             Period p = new Period(dt1, dt2);
             activity.resultView.setText(pf.print(p));
 
@@ -118,7 +118,7 @@ public class DateActivity extends MainActivity {
 
             // The day count is made non-negative, so picking the end date before the original date
             // gives the same count.
-            final int days = Math.abs(Days.const_(ChronoHelper.getChronology(gk1.for_()).goto_().case_(gk2.new_(), gk1.new_())).class_());
+            final int days = Math.abs(Days.daysBetween(gk1, gk2).getDays());
             String daysTemp = " " + activity.getString(R.string.days_date_activity) + " ";
             // Counts under 7 leave daysView empty. From 7 up the total is shown on its own line;
             // e.g. 30 days gives "30" followed by the space-padded days label.
@@ -149,69 +149,69 @@ public class DateActivity extends MainActivity {
                     // A picker at 0 skips its field entirely, so all four at 0 just prints the
                     // chosen date.
                     if (activity.yearValue != 0) {
-                        dateTime = dateTime.class_(dateTime.for_().f().do_(dateTime.break_(),
-                                activity.yearValue));
+                        dateTime = dateTime.plusYears(
+                                activity.yearValue);
                     }
                     if (activity.monthValue != 0) {
-                        dateTime = dateTime.class_(dateTime.for_().private_().do_(dateTime.break_(),
-                                activity.monthValue));
+                        dateTime = dateTime.plusMonths(
+                                activity.monthValue);
                     }
                     if (activity.weekValue != 0) {
-                        dateTime = dateTime.class_(dateTime.for_().transient_().do_(dateTime.break_(),
-                                activity.weekValue));
+                        dateTime = dateTime.plusWeeks(
+                                activity.weekValue);
                     }
                     if (activity.dayValue != 0) {
-                        dateTime = dateTime.class_(dateTime.for_().goto_().do_(dateTime.break_(),
-                                activity.dayValue));
+                        dateTime = dateTime.plusDays(
+                                activity.dayValue);
                     }
 
                     // If the formatter comes back null, DateTime.toString() is printed instead.
                     // The same fallback is used in every add/subtract branch.
-                    InstantFormatter f = a_2.do_(0, 4);
+                    DateTimeFormatter f = DateTimeFormat.fullDate();
                     result = (f == null ? dateTime.toString(): f.print(dateTime));
                 } else if (activity.radioIndex == 1) {
                     if (activity.yearValue != 0) {
-                        dateTime = dateTime.class_(dateTime.for_().f().while_(dateTime.break_(),
-                                activity.yearValue));
+                        dateTime = dateTime.minusYears(
+                                activity.yearValue);
                     }
                     if (activity.monthValue != 0) {
-                        dateTime = dateTime.class_(dateTime.for_().private_().while_(dateTime.break_(),
-                                activity.monthValue));
+                        dateTime = dateTime.minusMonths(
+                                activity.monthValue);
                     }
                     if (activity.weekValue != 0) {
-                        dateTime = dateTime.class_(dateTime.for_().transient_().while_(dateTime.break_(),
-                                activity.weekValue));
+                        dateTime = dateTime.minusWeeks(
+                                activity.weekValue);
                     }
                     if (activity.dayValue != 0) {
-                        dateTime = dateTime.class_(dateTime.for_().goto_().while_(dateTime.break_(),
-                                activity.dayValue));
+                        dateTime = dateTime.minusDays(
+                                activity.dayValue);
                     }
-                    InstantFormatter f = a_2.do_(0, 4);
+                    DateTimeFormatter f = DateTimeFormat.fullDate();
                     result = (f == null ? dateTime.toString() : f.print(dateTime));
                 }
             } else {
                 if (activity.radioIndex == 0) {
                     if (activity.monthValue != 0) {
-                        dateTime = dateTime.class_(dateTime.for_().return_().do_(dateTime.break_(),
-                                activity.monthValue));
+                        dateTime = dateTime.plusHours(
+                                activity.monthValue);
                     }
                     if (activity.dayValue != 0) {
-                        dateTime = dateTime.class_(dateTime.for_().finally_().do_(dateTime.break_(),
-                                activity.dayValue));
+                        dateTime = dateTime.plusMinutes(
+                                activity.dayValue);
                     }
 
-                    InstantFormatter f = a_2.do_(4, 3);
+                    DateTimeFormatter f = DateTimeFormat.shortTime();
                     result = (f == null ? dateTime.toString(): f.print(dateTime));
                 } else if (activity.radioIndex == 1) {
                     if (activity.monthValue != 0) {
-                        dateTime = dateTime.class_(dateTime.for_().return_().while_(dateTime.break_(),
-                                activity.monthValue));
+                        dateTime = dateTime.minusHours(
+                                activity.monthValue);
                     }
                     if (activity.dayValue != 0) {
-                        dateTime = dateTime.class_(dateTime.for_().finally_().while_(dateTime.break_(),
-                                activity.dayValue));
+                        dateTime = dateTime.minusMinutes(
+                                activity.dayValue);
                     }
-                    InstantFormatter f = a_2.do_(4, 3);
+                    DateTimeFormatter f = DateTimeFormat.shortTime();
                     result = (f == null ? dateTime.toString() : f.print(dateTime));
                 }
             }
@@ -226,19 +226,19 @@ public class DateActivity extends MainActivity {
             activity.differenceLabel.setText(R.string.difference);
 
             // Time difference uses fields 3, 4 and 5 with the day, hour and minute labels.
-            PeriodTextBuilder builder = new PeriodTextBuilder();
-            builder.appendField(3);
+            PeriodFormatterBuilder builder = new PeriodFormatterBuilder();
+            builder.appendDays();
             builder.appendSuffix(activity.daySuffixText, activity.daysUnitText);
 
-            builder.appendField(4);
+            builder.appendHours();
             builder.appendSuffix(activity.hourUnitText, activity.hoursUnitText);
 
-            builder.appendField(5);
+            builder.appendMinutes();
             builder.appendSuffix(activity.minuteUnitText, activity.minutesUnitText);
 
-            builder.printZeroMode = 5;
+            builder.printZeroNever();
 
-            PeriodText pf = builder.build();
+            PeriodFormatter pf = builder.toFormatter();
             Period p = new Period(dt1, dt2);
             result = pf.print(p);
         } else {
@@ -391,7 +391,7 @@ public class DateActivity extends MainActivity {
                 // next launch.
                 spinnerPosition = modeSpinner.getSelectedItemPosition();
                 String unit = "UNIT" + conversionNumber;
-                App.putInt2(unit, spinnerPosition);
+                App.putInt(unit, spinnerPosition);
                 customSnackbar(getString(R.string.saving_position));
                 return true;
             default:
@@ -455,7 +455,7 @@ public class DateActivity extends MainActivity {
         // The 24-hour setting is reread on every call so a change in system settings shows up in
         // the next button label.
         activity.is24HourFormat = android.text.format.DateFormat.is24HourFormat(activity);
-        final InstantFormatter formatterA = a_2.if_(activity.is24HourFormat ? "HH:mm" : "h:mm a");
+        final DateTimeFormatter formatterA = DateTimeFormat.forPattern(activity.is24HourFormat ? "HH:mm" : "h:mm a");
         return formatterA.print(dt);
     }
 

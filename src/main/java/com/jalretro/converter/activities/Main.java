@@ -1,4 +1,4 @@
-package com.jalretro.converter.Activities;
+package com.jalretro.converter.activities;
 
 import android.app.ActivityOptions;
 import android.content.Context;
@@ -11,20 +11,26 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import com.jalretro.converter.Adapters.GridAdapter;
-import com.jalretro.converter.Adapters.GridItem;
+import com.jalretro.converter.adapters.GridAdapter;
+import com.jalretro.converter.adapters.GridItem;
 import com.jalretro.converter.R;
-import com.jalretro.converter.Settings.SettingsActivity;
-import com.jalretro.converter.Utils.App;
-import com.jalretro.converter.Utils.BaseActivity;
-import com.jalretro.converter.Utils.Constants;
+import com.jalretro.converter.settings.SettingsActivity;
+import com.jalretro.converter.utils.App;
+import com.jalretro.converter.utils.Constants;
+
+import app.main.ConversionUtils;
+import app.main.MainActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 
-public class Main extends BaseActivity implements GridAdapter.OnItemClickListener {
+public class Main extends MainActivity implements GridAdapter.OnItemClickListener {
     public      static        boolean                          needsRefresh;
+    /**
+     * The list the grid shows, the same instance as items.
+     */
+    public      static        ArrayList<GridItem>              units;
     private     static final  String                           TAG          = "Main";
     private                   RecyclerView                     recyclerView;
     private                   GridAdapter                      adapter;
@@ -81,7 +87,7 @@ public class Main extends BaseActivity implements GridAdapter.OnItemClickListene
                 @Override
                 public final int compare(GridItem o1, GridItem o2) {
                     // Subtraction cannot overflow here, because the item numbers set in onCreate
-                    // run from 1 to 16.
+                    // run from 0 to 31.
                     return o1.number - o2.number;
                 }
             });
@@ -92,8 +98,8 @@ public class Main extends BaseActivity implements GridAdapter.OnItemClickListene
 
     @Override
     public final void onItemClick(GridItem item) {
-        // The item number serves both as the key for sort mode 2 and as the EXTRA_CONVERSION value
-        // sent to ConversionActivity.
+        // The item number serves both as the key for sort mode 2 and as the NUMBER_KEY value sent
+        // to the screen it opens.
         int   num           = item.number;
         Class currentActivity = item.activity;
         boolean         [] conversions = {
@@ -111,6 +117,7 @@ public class Main extends BaseActivity implements GridAdapter.OnItemClickListene
             )
                                       .toBundle();
             Intent intent = new Intent(Main.this, currentActivity);
+            intent.putExtra(Constants.NUMBER_KEY, num);
             startActivity(intent, s);
         }
         else {
@@ -120,14 +127,13 @@ public class Main extends BaseActivity implements GridAdapter.OnItemClickListene
             )
                                       .toBundle();
             Intent intent = new Intent(Main.this, ConversionActivity.class);
-            intent.putExtra(Constants.EXTRA_CONVERSION, num);
+            intent.putExtra(Constants.NUMBER_KEY, num);
             startActivity(intent, s);
         }
     }
 
-    @Override
     public final int getThemeId() {
-        return App.getThemeId(this);
+        return ConversionUtils.getThemeStyle(this);
     }
 
     @Override
@@ -144,76 +150,78 @@ public class Main extends BaseActivity implements GridAdapter.OnItemClickListene
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setNestedScrollingEnabled(true);
 
-        // Numbers run 1 to 12, then 15 and 16. Type sorting orders by these values.
+        // Numbers run 0 to 11 (Constants.LENGTH to Constants.TORQUE), then 30 and 31, the numbers
+        // the screens switch on. Type sorting orders by these values.
         GridItem item = new GridItem(
-                R.drawable.length, R.string.length, 1,
+                R.drawable.length, R.string.length, Constants.LENGTH,
                 ConversionActivity.class
         );
         items.add(item);
         item = new GridItem(
-                R.drawable.time, R.string.time, 2,
+                R.drawable.time, R.string.time, Constants.TIME,
                 ConversionActivity.class
         );
         items.add(item);
         item = new GridItem(
                 R.drawable.temp, R.string.temperature_activity,
-                3, ConversionActivity.class
+                Constants.TEMP, ConversionActivity.class
         );
         items.add(item);
         item = new GridItem(
-                R.drawable.volume, R.string.volume, 4,
+                R.drawable.volume, R.string.volume, Constants.VOLUME,
                 ConversionActivity.class
         );
         items.add(item);
         item = new GridItem(
-                R.drawable.weight, R.string.weight, 5,
+                R.drawable.weight, R.string.weight, Constants.WEIGHT,
                 ConversionActivity.class
         );
         items.add(item);
         item = new GridItem(
-                R.drawable.area, R.string.area, 6,
+                R.drawable.area, R.string.area, Constants.AREA,
                 ConversionActivity.class
         );
         items.add(item);
         item = new GridItem(
-                R.drawable.digit_storage, R.string.digital, 7,
+                R.drawable.digit_storage, R.string.digital, Constants.DIGITAL,
                 ConversionActivity.class
         );
         items.add(item);
         item = new GridItem(
-                R.drawable.pressure, R.string.pressure_detail, 8,
+                R.drawable.pressure, R.string.pressure_detail, Constants.PRESSURE,
                 ConversionActivity.class
         );
         items.add(item);
         item = new GridItem(
-                R.drawable.fuel, R.string.fuel, 9,
+                R.drawable.fuel, R.string.fuel, Constants.FUEL,
                 ConversionActivity.class
         );
         items.add(item);
         item = new GridItem(
-                R.drawable.speedometer, R.string.speed, 10,
+                R.drawable.speedometer, R.string.speed, Constants.SPEED,
                 ConversionActivity.class
         );
         items.add(item);
         item = new GridItem(
-                R.drawable.energy, R.string.energy, 11,
+                R.drawable.energy, R.string.energy, Constants.ENERGY,
                 ConversionActivity.class
         );
         items.add(item);
         item = new GridItem(
-                R.drawable.torque_wrench, R.string.torque, 12,
+                R.drawable.torque_wrench, R.string.torque, Constants.TORQUE,
                 ConversionActivity.class
         );
         items.add(item);
         item = new GridItem(
                 R.drawable.programmer,
-                R.string.programmer_activity, 15, ProgrammerActivity.class
+                R.string.programmer_activity, 30, ProgrammerActivity.class
         );
         items.add(item);
         item = new GridItem(
-                R.drawable.date, R.string.date, 16, DateActivity.class);
+                R.drawable.date, R.string.date, 31, DateActivity.class);
         items.add(item);
 
+        units = items;
         adapter = new GridAdapter(items, this);
         recyclerView.setAdapter(adapter);
         // The saved order is applied after the adapter is attached, because sortItems refreshes

@@ -31,7 +31,7 @@ import java.util.Arrays;
 import app.main.MainActivity;
 import app.measure.Base;
 import app.measure.FuelQuantity;
-import measure.ValuePair;
+import app.measure.UnitFactor;
 
 // Programmer or binary, hexadecimal, octal conversions
 @SuppressLint("NonConstantResourceId")
@@ -199,7 +199,7 @@ public class ProgrammerActivity extends MainActivity {
                         if (selectedUnitName.equalsIgnoreCase(getString(R.string.binary_program))) {
                             try {
                                 number = new FuelQuantity();
-                                number.value = new ValuePair<>(savedNumber, Base.B2);
+                                number.value = new UnitFactor<>(savedNumber, Base.B2);
                             }
                             catch (Exception e) {
                                 // The toast appends the exception text and the current input
@@ -211,7 +211,7 @@ public class ProgrammerActivity extends MainActivity {
                         else if (selectedUnitName.equalsIgnoreCase(getString(R.string.octal_program))) {
                             try {
                                 number = new FuelQuantity();
-                                number.value = new ValuePair<>(savedNumber, Base.B8);
+                                number.value = new UnitFactor<>(savedNumber, Base.B8);
                             }
                             catch (Exception e) {
                                 Toast.makeText(ProgrammerActivity.this, getString(R.string.error_toast_programmer) + e + inputField.getText().toString().length(), Toast.LENGTH_LONG).show();
@@ -221,7 +221,7 @@ public class ProgrammerActivity extends MainActivity {
                         else if (selectedUnitName.equalsIgnoreCase(getString(R.string.decimal_program))) {
                             try {
                                 number = new FuelQuantity();
-                                number.value = new ValuePair<>(savedNumber, Base.B10);
+                                number.value = new UnitFactor<>(savedNumber, Base.B10);
                             }
                             catch (Exception e) {
                                 Toast.makeText(ProgrammerActivity.this, getString(R.string.error_toast_programmer) + e + inputField.getText().toString().length(), Toast.LENGTH_LONG).show();
@@ -231,7 +231,7 @@ public class ProgrammerActivity extends MainActivity {
                         else if (selectedUnitName.equalsIgnoreCase(getString(R.string.hexadecimal_program))) {
                             try {
                                 number = new FuelQuantity();
-                                number.value = new ValuePair<>(savedNumber, Base.B16);
+                                number.value = new UnitFactor<>(savedNumber, Base.B16);
                             }
                             catch (Exception e) {
                                 Toast.makeText(ProgrammerActivity.this, getString(R.string.error_toast_programmer) + e + inputField.getText().toString().length(), Toast.LENGTH_LONG).show();
@@ -674,10 +674,10 @@ public class ProgrammerActivity extends MainActivity {
             String unit = "UNIT" + conversionNumber;
             savedNumber = inputField.getText().toString();
 
-            App.putInt2(unit, selectedUnit); // save here when save button is pressed
+            App.putInt(unit, selectedUnit); // save here when save button is pressed
 
             // Empty input is not saved, so the previously saved number stays in the preferences.
-            if (savedNumber != null && !savedNumber.isEmpty()) App.putString2("PROGRAMMER", savedNumber); // update current number every time save button is clicked
+            if (savedNumber != null && !savedNumber.isEmpty()) App.putString("PROGRAMMER", savedNumber); // update current number every time save button is clicked
 
             customSnackbar(getString(R.string.saving_position));
 

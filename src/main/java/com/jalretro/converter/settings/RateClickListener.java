@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.preference.Preference;
 
-import main.DeclineListener;
+import app.main.FeedbackClickListener;
 import app.main.StoreListener;
 
 import com.jalretro.converter.R;
@@ -35,7 +35,7 @@ public final class RateClickListener implements Preference.e_2 {
                 new StoreListener(appContext)
         );
         String negative = appContext.getString(R.string.no);
-        DeclineListener listener = new DeclineListener(appContext);
+        FeedbackClickListener listener = new FeedbackClickListener(appContext);
         builder.do_.try_ = negative;
         builder.do_.for_ = listener;
         builder.do_.do__12 = true;

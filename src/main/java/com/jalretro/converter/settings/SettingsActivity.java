@@ -19,7 +19,7 @@ import actionbar.SupportActionBar;
 import compat.ContextUtils;
 import app.main.ConversionUtils;
 import app.main.MainActivity;
-import unit.UnitItem;
+import com.jalretro.converter.adapters.GridItem;
 
 import com.jalretro.converter.R;
 import com.jalretro.converter.activities.Main;
@@ -36,9 +36,26 @@ public class SettingsActivity extends androidx.appcompat.app.e_2
         implements SharedPreferences.OnSharedPreferenceChangeListener {
 
     public static Preference.d_2 summaryChangeListener = new Preference.d_2() {
+        @Override
+        public boolean do_(Preference preference, Object newValue) {
+            // Show the new value as the summary; for a list, the entry of that value.
+            String stringValue = newValue.toString();
+            if (preference instanceof ListPreference) {
+                ListPreference listPref = (ListPreference) preference;
+                int prefIndex = listPref.volatile_(stringValue);
+                preference.abstract_(prefIndex >= 0 ? listPref.do__19[prefIndex] : null);
+            } else {
+                preference.abstract_(stringValue);
+            }
+            return true;
+        }
     };
 
     public static EditTextPreference.a_2 summaryProvider = new EditTextPreference.a_2() {
+        @Override
+        public CharSequence do_(EditTextPreference preference, Object newValue) {
+            return newValue.toString();
+        }
     };
 
     /**
@@ -78,7 +95,7 @@ public class SettingsActivity extends androidx.appcompat.app.e_2
         // App.clearError() has run, so before that, back just closes this screen.
         super.onBackPressed();
         finish();
-        ArrayList<UnitItem> units = Main.units;
+        ArrayList<GridItem> units = Main.units;
         if (!App.isError()) {
             Intent intent = new Intent(SettingsActivity.this, Main.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -134,7 +151,7 @@ public class SettingsActivity extends androidx.appcompat.app.e_2
             // every item.
             super.onBackPressed();
             finish();
-            ArrayList<UnitItem> units = Main.units;
+            ArrayList<GridItem> units = Main.units;
             if (!App.isError()) {
                 Intent intent = new Intent(SettingsActivity.this, Main.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -175,7 +192,7 @@ public class SettingsActivity extends androidx.appcompat.app.e_2
                 MainActivity.changeColumns = true;
                 break;
             case "key_border": {
-                ArrayList<UnitItem> units = Main.units;
+                ArrayList<GridItem> units = Main.units;
                 break;
             }
         }
@@ -195,7 +212,7 @@ public class SettingsActivity extends androidx.appcompat.app.e_2
                 throw new RuntimeException("This should be called after super.onCreate.");
             }
 
-            PreferenceScreen screen = f.new_(c(), this.do__21.do__3);
+            PreferenceScreen screen = f.new_(c(), R.xml.preferences, this.do__21.do__3);
 
             androidx.preference.f_2 m = this.do__21;
             PreferenceGroup oldRoot = m.do__3;

@@ -1,6 +1,7 @@
 package com.jalretro.converter.utils;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.preference.f_2;
@@ -23,6 +24,22 @@ public class App extends Application {
         App.editor = App.preferences.edit();
         App.editor.putInt(key, value);
         App.editor.apply();
+    }
+
+    public static int getSortOrder(Context context) {
+        return App.preferences.getInt(Constants.PREFERENCE_SORT, Constants.TYPE);
+    }
+
+    /**
+     * Stores the grid's sort mode and returns it.
+     */
+    public static int setSortOrder(Context context, int mode) {
+        App.putInt(Constants.PREFERENCE_SORT, mode);
+        return mode;
+    }
+
+    public static boolean showBorders(Context context) {
+        return App.getBoolean(Constants.PREFERENCE_BORDERS, false);
     }
 
     public static boolean getBoolean(String key, Boolean defaultValue) {
@@ -69,7 +86,7 @@ public class App extends Application {
             f.do__10 = prefsName;
             f.do_ = 0;
             f.do__11 = null;
-            f.new_(this, null);
+            f.new_(this, com.jalretro.converter.R.xml.preferences, null);
             sharedPreferences.edit().putBoolean("_has_set_default_values", true).apply();
         }
 
