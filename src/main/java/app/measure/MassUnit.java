@@ -37,7 +37,7 @@ public enum MassUnit {
     TG(1e-12),
     TI(9.84251968503937e-07),
     TM(1e-06),
-    TUS(1.1023109950010196e-06),
+    TUS(1.102311310924388e-06),
     GRAIN(15.43235835294143);
 
     public final double factor;
