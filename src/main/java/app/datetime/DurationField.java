@@ -26,7 +26,7 @@ public abstract class DurationField implements Comparable<DurationField> {
      * Otherwise subtracts by adding -i, so subtract(j, 5) is addValue(j, -5).
      */
     public final long subtract(long j, int i) {
-        // Integer.MIN_VALUE cannot be negated as an int, so its negation is passed as a long
-        return i == Integer.MIN_VALUE ? getDifferenceMillis(j, 2147483648L) : addValue(j, -i);
+        // Integer.MIN_VALUE cannot be negated as an int, so its negation is added as MAX_VALUE + 1
+        return i == Integer.MIN_VALUE ? addValue(addValue(j, Integer.MAX_VALUE), 1) : addValue(j, -i);
     }
 }

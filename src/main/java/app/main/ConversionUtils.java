@@ -111,10 +111,11 @@ public final class ConversionUtils {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName));
+            context.startActivity(intent);
         } catch (android.content.ActivityNotFoundException anfe) {
             intent.setData(Uri.parse("market://details?id=" + appPackageName));
+            context.startActivity(intent);
         }
-        context.startActivity(intent);
     }
 
     /**
@@ -391,7 +392,7 @@ public final class ConversionUtils {
         // Emits key:value pairs separated by spaces, in whatever order getAll's map yields.
         for (String key : keyes.keySet()) {
             Object value = keyes.get(key);
-
+            val = value;
 
             if (value instanceof Boolean) {
                 val = App.getBoolean(key, false);
@@ -426,7 +427,7 @@ public final class ConversionUtils {
             List<InputMethodInfo> enabledInputMethodList = imm.getEnabledInputMethodList();
             avers += enabledInputMethodList.toString();
         }
-        avers += "\n" + "X: " + Resources.getSystem().getDisplayMetrics().xdpi + " Y: " + Resources.getSystem().getDisplayMetrics().ydpi / 2 + "\n";
+        avers += "\n" + "X: " + Resources.getSystem().getDisplayMetrics().xdpi + " Y: " + Resources.getSystem().getDisplayMetrics().ydpi + "\n";
         debug.append(avers);
 
         return debug.toString();

@@ -504,7 +504,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void showToast(Context context, String message, boolean toastLong) {
-        int toastDuration = !toastLong ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT;
+        int toastDuration = toastLong ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT;
         Toast.makeText(context, message, toastDuration).show();
     }
 

@@ -413,7 +413,7 @@ public class DateActivity extends MainActivity {
         spinnerPosition = savedInstanceState.getInt("SAVED_STATE_SPIN");
         radioIndex = savedInstanceState.getInt("SAVED_STATE_RADIO");
         modeSpinner.setSelection(spinnerPosition, true);
-        modeGroup.check(radioIndex);
+        modeGroup.check(modeGroup.getChildAt(radioIndex).getId());
 
         super.onRestoreInstanceState(savedInstanceState);
     }
@@ -669,12 +669,8 @@ public class DateActivity extends MainActivity {
                 };
                 int hour, minute;
                 is24HourFormat = android.text.format.DateFormat.is24HourFormat(DateActivity.this);
-                if (is24HourFormat) {
-                    hour = calendar.get(Calendar.HOUR_OF_DAY);
-                } else {
-                    calendar.set(Calendar.AM_PM, Calendar.PM);
-                    hour = calendar.get(Calendar.HOUR);
-                }
+                // The dialog takes the hour of day (0-23) in either format.
+                hour = calendar.get(Calendar.HOUR_OF_DAY);
                 minute = calendar.get(Calendar.MINUTE);
 
                 // The dialog uses the device's 24-hour setting read just above.
