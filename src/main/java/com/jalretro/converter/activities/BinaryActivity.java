@@ -305,8 +305,9 @@ public class BinaryActivity extends BaseConverterActivity {
                                 return true;
                             }
                             int cursorPosition = inputField.getSelectionStart();
-                            if (cursorPosition > 0) {
-                                // Every other touch event removes the character before the cursor.
+                            if (cursorPosition > 0 && event.getAction() != MotionEvent.ACTION_DOWN) {
+                                // Every other touch event but the press that starts a tap removes
+                                // the character before the cursor.
                                 // setText resets the cursor, so it is put back one place left.
                                 inputField.setText(inputField.getText().delete(cursorPosition- 1, cursorPosition));
                                 inputField.setSelection(cursorPosition - 1);
@@ -345,7 +346,7 @@ public class BinaryActivity extends BaseConverterActivity {
                 else if(modeIndex == 2) {
                     com.jalretro.converter.Utils.NumberUtils.hideKeyboard(BinaryActivity.this);
                     inputField.setFilters(lengthFilterHex);
-                    inputField.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS|InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+                    inputField.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS|InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
                     inputField.setHint("A-F & 0-9");
                     zeroButton.setVisibility(View.GONE);
                     oneButton.setVisibility(View.GONE);

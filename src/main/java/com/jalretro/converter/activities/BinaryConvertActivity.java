@@ -104,8 +104,8 @@ public class BinaryConvertActivity extends AppCompatActivity {
 
     /**
      * Decimal input is parsed as a long and written in binary ("10" gives "1010"). Binary input
-     * goes through binaryToDecimal. Empty input, or a spinner label other than these two, shows
-     * "0".
+     * goes through binaryToDecimal. Empty input, decimal input that is no whole number (a lone
+     * "-" or "."), or a spinner label other than these two, shows "0".
      */
     public void convert(View view){
         String selected = (String)spinner.getSelectedItem();
@@ -114,7 +114,11 @@ public class BinaryConvertActivity extends AppCompatActivity {
             Double.parseDouble(input);
         }
         if(selected.equalsIgnoreCase("Decimal") && !input.isEmpty()){
-            selected = toBinary(Long.parseLong(input));
+            try {
+                selected = toBinary(Long.parseLong(input));
+            } catch (NumberFormatException e) {
+                selected = "0";
+            }
         }else if(selected.equalsIgnoreCase("Binary") && !input.isEmpty()){
             selected = String.valueOf(binaryToDecimal(input));
         } else {
@@ -195,8 +199,8 @@ public class BinaryConvertActivity extends AppCompatActivity {
                         @Override
                         public boolean onTouch(View view, MotionEvent event) {
                             // A touch the detector reports as a single tap is sent as a delete key
-                            // press. Every other touch event removes the character before the
-                            // cursor directly and returns false.
+                            // press. Every other touch event but the press that starts a tap
+                            // removes the character before the cursor directly and returns false.
                             if (gestureDetector.onTouchEvent(event)) {
                                 inputField.dispatchKeyEvent(new KeyEvent(0, KeyEvent.KEYCODE_DEL));
                                 return true;
@@ -206,7 +210,7 @@ public class BinaryConvertActivity extends AppCompatActivity {
                                 int start = inputField.getSelectionStart();
                                 // At the start of the field there is nothing before the cursor to
                                 // delete.
-                                if (start > 0) {
+                                if (start > 0 && event.getAction() != MotionEvent.ACTION_DOWN) {
                                     inputField.setText(inputField.getText().delete(start - 1, start));
                                     inputField.setSelection(start - 1);
                                 }

@@ -49,10 +49,10 @@ public class ConvertActivity extends BaseActivity {
         Unit to = Unit.fromName(toMeasurement);
         UnitConverter unitConverter = new UnitConverter(from, to);
         output = unitConverter.convert(output);
-        // Rounding is kept only when the result is above zero, so negative results (such as low
-        // temperatures) and values that round to zero show unrounded.
+        // Rounding is kept unless the result rounds to zero, so values that round to zero show
+        // unrounded.
         double roundOutput = round(output);
-        if (roundOutput > 0)
+        if (roundOutput != 0)
             output = roundOutput;
         toText.setText(String.valueOf(output));
 
@@ -142,8 +142,14 @@ public class ConvertActivity extends BaseActivity {
             public void onClick(View view) {
                 String toTextString = toText.getText().toString();
                 // Re-parsing through BigDecimal copies the double's exponent form as plain digits
-                // where BigDecimal's toString allows, e.g. "1.0E-5" becomes "0.000010".
-                BigDecimal copyText = new BigDecimal(toTextString);
+                // where BigDecimal's toString allows, e.g. "1.0E-5" becomes "0.000010". Infinity
+                // and NaN have no BigDecimal form and are copied as shown.
+                String copyText = toTextString;
+                try {
+                    copyText = new BigDecimal(toTextString).toString();
+                } catch (NumberFormatException e) {
+                    // copied as shown
+                }
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText(getString(R.string.num), String.valueOf(copyText));
                 // The toast is shown only when a clipboard service was returned and the copy was

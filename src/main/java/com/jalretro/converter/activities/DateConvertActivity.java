@@ -117,13 +117,14 @@ public class DateConvertActivity extends AppCompatActivity {
         });
 
 
-        // Copies the day count text, recomputed from the current dates, to the clipboard.
+        // Copies the day count text, recomputed from the current dates, to the clipboard once both
+        // dates have been picked.
         resultView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ClipboardManager clipboard = (ClipboardManager) (DateConvertActivity.this).getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText(getString(R.string.num), formatDaysBetween());
-                if (clipboard != null){
+                if (clipboard != null && startSet && endSet){
                     clipboard.setPrimaryClip(clip);
                     Toast.makeText(DateConvertActivity.this, DateConvertActivity.this.getString(R.string.copy) + " " + DateConvertActivity.this.formatDaysBetween() + DateConvertActivity.this.getString(R.string.clipboard), Toast.LENGTH_SHORT).show();
                 }
