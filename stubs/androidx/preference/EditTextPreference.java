@@ -1,15 +1,15 @@
-// Stand-in for androidx.preference.EditTextPreference (relocated member names): wraps a framework
-// android.preference.EditTextPreference; its summary provider do__19 is applied on change.
+// Stand-in for androidx.preference.EditTextPreference (AndroidX Preference): wraps a framework
+// android.preference.EditTextPreference; its summary provider is applied on change.
 package androidx.preference;
 
 public class EditTextPreference extends Preference {
 
-    /** Summary provider: the summary to show for a new value. */
-    public interface a_2 {
-        CharSequence do_(EditTextPreference preference, Object newValue);
+    /** The summary to show for a new value. */
+    public interface SummaryProvider {
+        CharSequence provideSummary(EditTextPreference preference, Object newValue);
     }
 
-    public a_2 do__19;
+    public SummaryProvider mSummaryProvider;
 
     EditTextPreference(android.preference.EditTextPreference preference) {
         super(preference);
@@ -18,8 +18,8 @@ public class EditTextPreference extends Preference {
     @Override
     boolean onChange(Object newValue) {
         boolean accepted = super.onChange(newValue);
-        if (accepted && do__19 != null) {
-            abstract_(do__19.do_(this, newValue));
+        if (accepted && mSummaryProvider != null) {
+            setSummary(mSummaryProvider.provideSummary(this, newValue));
         }
         return accepted;
     }

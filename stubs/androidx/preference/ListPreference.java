@@ -1,19 +1,19 @@
-// Stand-in for androidx.preference.ListPreference (relocated member names): wraps a framework
+// Stand-in for androidx.preference.ListPreference (AndroidX Preference): wraps a framework
 // android.preference.ListPreference.
 package androidx.preference;
 
 public class ListPreference extends Preference {
 
     /** The entries shown for the values. */
-    public CharSequence[] do__19;
+    public CharSequence[] mEntries;
 
     ListPreference(android.preference.ListPreference preference) {
         super(preference);
-        this.do__19 = preference.getEntries();
+        this.mEntries = preference.getEntries();
     }
 
     /** Index of a value among the entry values, -1 when absent. */
-    public int volatile_(String value) {
+    public int findIndexOfValue(String value) {
         return ((android.preference.ListPreference) preference).findIndexOfValue(value);
     }
 }

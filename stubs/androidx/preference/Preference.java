@@ -1,6 +1,6 @@
-// Stand-in for androidx.preference.Preference (AndroidX Preference, relocated member names):
-// wraps one framework android.preference.Preference, one wrapper per framework preference.
-// The framework listeners it installs consult the fields do__6 / do__7 when the event happens.
+// Stand-in for androidx.preference.Preference (AndroidX Preference): wraps one framework
+// android.preference.Preference, one wrapper per framework preference. The framework listeners
+// it installs consult mOnChangeListener and mOnClickListener when the event happens.
 package androidx.preference;
 
 import android.content.Context;
@@ -10,18 +10,16 @@ import java.util.WeakHashMap;
 
 public class Preference {
 
-    /** Change listener (androidx OnPreferenceChangeListener). */
-    public interface d_2 {
-        boolean do_(Preference preference, Object newValue);
+    public interface OnPreferenceChangeListener {
+        boolean onPreferenceChange(Preference preference, Object newValue);
     }
 
-    /** Click listener (androidx OnPreferenceClickListener). */
-    public interface e_2 {
-        boolean do_(Preference preference);
+    public interface OnPreferenceClickListener {
+        boolean onPreferenceClick(Preference preference);
     }
 
     /** Listener of the adapter the preference is shown in. */
-    public interface c {
+    public interface OnPreferenceChangeInternalListener {
     }
 
     private static final Map<android.preference.Preference, Preference> WRAPPERS = new WeakHashMap<>();
@@ -50,27 +48,27 @@ public class Preference {
     }
 
     final android.preference.Preference preference;
-    public d_2 do__6;
-    public e_2 do__7;
-    public Context do__15;
-    public String do__16;
-    public boolean else_;
-    public c do__5;
+    public OnPreferenceChangeListener mOnChangeListener;
+    public OnPreferenceClickListener mOnClickListener;
+    public Context mContext;
+    public String mKey;
+    /** Only a flag here: with no adapter listening (mListener), the framework entry stays shown. */
+    public boolean mVisible = true;
+    public OnPreferenceChangeInternalListener mListener;
 
     Preference(android.preference.Preference preference) {
         this.preference = preference;
-        this.do__15 = preference.getContext();
-        this.do__16 = preference.getKey();
+        this.mContext = preference.getContext();
+        this.mKey = preference.getKey();
         preference.setOnPreferenceChangeListener((p, newValue) -> onChange(newValue));
-        preference.setOnPreferenceClickListener(p -> do__7 != null && do__7.do_(this));
+        preference.setOnPreferenceClickListener(p -> mOnClickListener != null && mOnClickListener.onPreferenceClick(this));
     }
 
     boolean onChange(Object newValue) {
-        return do__6 == null || do__6.do_(this, newValue);
+        return mOnChangeListener == null || mOnChangeListener.onPreferenceChange(this, newValue);
     }
 
-    /** Sets the summary. */
-    public void abstract_(CharSequence summary) {
+    public void setSummary(CharSequence summary) {
         preference.setSummary(summary);
     }
 }

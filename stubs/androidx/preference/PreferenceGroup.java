@@ -1,4 +1,4 @@
-// Stand-in for androidx.preference.PreferenceGroup (relocated member names): wraps a framework
+// Stand-in for androidx.preference.PreferenceGroup (AndroidX Preference): wraps a framework
 // android.preference.PreferenceGroup.
 package androidx.preference;
 
@@ -9,11 +9,11 @@ public class PreferenceGroup extends Preference {
     }
 
     /** The wrapper of the preference with this key in the group, or null. */
-    public Preference volatile_(CharSequence key) {
+    public Preference findPreference(CharSequence key) {
         return wrap(((android.preference.PreferenceGroup) preference).findPreference(key));
     }
 
     /** Detaches the old root; the framework fragment drops a replaced screen itself. */
-    public void static_() {
+    public void onDetached() {
     }
 }

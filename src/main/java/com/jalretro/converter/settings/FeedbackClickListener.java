@@ -7,7 +7,7 @@ import app.main.ConversionUtils;
 /**
  * Click handler that sends feedback email using the fragment's context.
  */
-public final class FeedbackClickListener implements Preference.e_2 {
+public final class FeedbackClickListener implements Preference.OnPreferenceClickListener {
 
     public final SettingsActivity.SettingsFragment fragment;
 
@@ -16,8 +16,8 @@ public final class FeedbackClickListener implements Preference.e_2 {
     }
 
     @Override
-    public final boolean do_(Preference preference) {
-        ConversionUtils.sendFeedbackEmail(fragment.c());
+    public final boolean onPreferenceClick(Preference preference) {
+        ConversionUtils.sendFeedbackEmail(fragment.getContext());
         // True marks the click as handled.
         return true;
     }

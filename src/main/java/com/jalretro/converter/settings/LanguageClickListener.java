@@ -8,7 +8,7 @@ import androidx.preference.Preference;
 /**
  * Click handler that opens the system locale settings.
  */
-public final class LanguageClickListener implements Preference.e_2 {
+public final class LanguageClickListener implements Preference.OnPreferenceClickListener {
 
     public final SettingsActivity.SettingsFragment fragment;
 
@@ -17,10 +17,10 @@ public final class LanguageClickListener implements Preference.e_2 {
     }
 
     @Override
-    public final boolean do_(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         Intent intent = new Intent(Settings.ACTION_LOCALE_SETTINGS);
         // Starts with request code 0 and no options. True marks the click as handled.
-        fragment.h(intent, 0, null);
+        fragment.startActivityForResult(intent, 0, null);
         return true;
     }
 }

@@ -2,6 +2,7 @@ package com.jalretro.converter.settings;
 
 import android.content.Context;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.preference.Preference;
 
 import app.main.FeedbackClickListener;
@@ -12,7 +13,7 @@ import com.jalretro.converter.R;
 /**
  * Click handler that shows a rating dialog with yes and no buttons.
  */
-public final class RateClickListener implements Preference.e_2 {
+public final class RateClickListener implements Preference.OnPreferenceClickListener {
 
     public final SettingsActivity.SettingsFragment fragment;
 
@@ -21,26 +22,26 @@ public final class RateClickListener implements Preference.e_2 {
     }
 
     @Override
-    public final boolean do_(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         // Title, icon, message and both button listeners all use this one context.
-        Context appContext = fragment.this_();
-        androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(appContext);
+        Context appContext = fragment.getActivity();
+        AlertDialog.Builder builder = new AlertDialog.Builder(appContext);
         String title = appContext.getString(R.string.enjoying_unit_measure_rate);
-        builder.do_.do__7 = title;
-        builder.do_.do__10 = R.drawable.ic_star;
-        String yes = appContext.getString(R.string.review_body_rate);
-        builder.do_.if__3 = yes;
-        builder.for_(
+        builder.P.mTitle = title;
+        builder.P.mIconId = R.drawable.ic_star;
+        String message = appContext.getString(R.string.review_body_rate);
+        builder.P.mMessage = message;
+        builder.setPositiveButton(
                 appContext.getString(R.string.yes),
                 new StoreListener(appContext)
         );
         String negative = appContext.getString(R.string.no);
         FeedbackClickListener listener = new FeedbackClickListener(appContext);
-        builder.do_.try_ = negative;
-        builder.do_.for_ = listener;
-        builder.do_.do__12 = true;
-        builder.do_();
-        androidx.appcompat.app.d_2 dialog = builder.do_();
+        builder.P.mNegativeButtonText = negative;
+        builder.P.mNegativeButtonListener = listener;
+        builder.P.mCancelable = true;
+        builder.create();
+        AlertDialog dialog = builder.create();
         dialog.show();
         // True marks the click as handled, whichever button is later pressed.
         return true;

@@ -7,15 +7,20 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import androidx.fragment.app.t;
-import androidx.fragment.app.w_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentHostCallback;
+import androidx.fragment.app.FragmentManager;
 import androidx.preference.EditTextPreference;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
+import androidx.preference.PreferenceGroupAdapter;
+import androidx.preference.PreferenceManager;
 import androidx.preference.PreferenceScreen;
 
-import actionbar.SupportActionBar;
 import compat.ContextUtils;
 import app.main.ConversionUtils;
 import app.main.MainActivity;
@@ -32,28 +37,28 @@ import java.util.Objects;
  * Settings screen. It listens to the default preferences file from onCreate until onPause and
  * again after each onResume. Registering the same listener twice keeps only one entry.
  */
-public class SettingsActivity extends androidx.appcompat.app.e_2
+public class SettingsActivity extends AppCompatActivity
         implements SharedPreferences.OnSharedPreferenceChangeListener {
 
-    public static Preference.d_2 summaryChangeListener = new Preference.d_2() {
+    public static Preference.OnPreferenceChangeListener summaryChangeListener = new Preference.OnPreferenceChangeListener() {
         @Override
-        public boolean do_(Preference preference, Object newValue) {
+        public boolean onPreferenceChange(Preference preference, Object newValue) {
             // Show the new value as the summary; for a list, the entry of that value.
             String stringValue = newValue.toString();
             if (preference instanceof ListPreference) {
                 ListPreference listPref = (ListPreference) preference;
-                int prefIndex = listPref.volatile_(stringValue);
-                preference.abstract_(prefIndex >= 0 ? listPref.do__19[prefIndex] : null);
+                int prefIndex = listPref.findIndexOfValue(stringValue);
+                preference.setSummary(prefIndex >= 0 ? listPref.mEntries[prefIndex] : null);
             } else {
-                preference.abstract_(stringValue);
+                preference.setSummary(stringValue);
             }
             return true;
         }
     };
 
-    public static EditTextPreference.a_2 summaryProvider = new EditTextPreference.a_2() {
+    public static EditTextPreference.SummaryProvider summaryProvider = new EditTextPreference.SummaryProvider() {
         @Override
-        public CharSequence do_(EditTextPreference preference, Object newValue) {
+        public CharSequence provideSummary(EditTextPreference preference, Object newValue) {
             return newValue.toString();
         }
     };
@@ -66,26 +71,26 @@ public class SettingsActivity extends androidx.appcompat.app.e_2
      */
     public static void bindSummary(Preference preference) {
         // Set the listener to watch for value changes.
-        preference.do__6 = summaryChangeListener;
+        preference.mOnChangeListener = summaryChangeListener;
         // Only list preferences get a summary here. Other preferences get the change listener and
         // nothing else.
         if (preference instanceof ListPreference) {
-            Context context = preference.do__15;
+            Context context = preference.mContext;
             SharedPreferences sharedPrefs =
-                    context.getSharedPreferences(androidx.preference.f_2.do_(context), 0);
+                    context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0);
 
             // An unset key reads as "", so the lookup below always gets a string.
-            CharSequence value = sharedPrefs.getString(preference.do__16, "").toString();
+            CharSequence value = sharedPrefs.getString(preference.mKey, "").toString();
             CharSequence lvalue = value;
             if (preference instanceof ListPreference) {
                 ListPreference listPref = (ListPreference) preference;
-                int prefIndex = listPref.volatile_(value.toString());
+                int prefIndex = listPref.findIndexOfValue(value.toString());
                 // A negative index gives a null summary instead of indexing the entries array.
                 lvalue = prefIndex >= 0 ?
-                        listPref.do__19[prefIndex] : null;
+                        listPref.mEntries[prefIndex] : null;
             }
 
-            preference.abstract_(lvalue);
+            preference.setSummary(lvalue);
         }
     }
 
@@ -111,17 +116,17 @@ public class SettingsActivity extends androidx.appcompat.app.e_2
         setTheme(ConversionUtils.getThemeStyle(this));
         super.onCreate(savedInstanceState);
 
-        SupportActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            getSupportActionBar().setHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // Display the fragment as the main content.
         if (savedInstanceState == null) {
-            w_2 fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-            fragmentTransaction.try_(android.R.id.content, new SettingsFragment(), null, 2);
-            fragmentTransaction.new_(false);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+            fragmentTransaction.doAddOp(android.R.id.content, new SettingsFragment(), null, 2);
+            fragmentTransaction.commitInternal(false);
         }
 
         // before Android 6.0, use a black status bar with the day theme
@@ -134,7 +139,7 @@ public class SettingsActivity extends androidx.appcompat.app.e_2
         }
 
         // register change listeners
-        SharedPreferences sharedPreferences = getSharedPreferences(androidx.preference.f_2.do_(this), 0);
+        SharedPreferences sharedPreferences = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), 0);
         sharedPreferences.registerOnSharedPreferenceChangeListener(this);
     }
 
@@ -166,7 +171,7 @@ public class SettingsActivity extends androidx.appcompat.app.e_2
     public final void onPause() {
         super.onPause();
         // unregister change listeners
-        SharedPreferences sharedPreferences = getSharedPreferences(androidx.preference.f_2.do_(this), 0);
+        SharedPreferences sharedPreferences = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), 0);
         sharedPreferences.unregisterOnSharedPreferenceChangeListener(this);
     }
 
@@ -174,7 +179,7 @@ public class SettingsActivity extends androidx.appcompat.app.e_2
     public final void onResume() {
         super.onResume();
         // register change listeners
-        SharedPreferences sharedPreferences = getSharedPreferences(androidx.preference.f_2.do_(this), 0);
+        SharedPreferences sharedPreferences = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), 0);
         sharedPreferences.registerOnSharedPreferenceChangeListener(this);
     }
 
@@ -201,131 +206,131 @@ public class SettingsActivity extends androidx.appcompat.app.e_2
     /**
      * Builds the preference screen and wires summaries and click handlers to it.
      */
-    public static class SettingsFragment extends androidx.preference.c {
+    public static class SettingsFragment extends PreferenceFragmentCompat {
 
         @Override
-        public final void i() {
+        public final void onCreatePreferences() {
             // The preference manager only exists after super.onCreate. Calling this earlier
             // throws.
-            androidx.preference.f_2 f = this.do__21;
-            if (f == null) {
+            PreferenceManager preferenceManager = this.mPreferenceManager;
+            if (preferenceManager == null) {
                 throw new RuntimeException("This should be called after super.onCreate.");
             }
 
-            PreferenceScreen screen = f.new_(c(), R.xml.preferences, this.do__21.do__3);
+            PreferenceScreen screen = preferenceManager.inflateFromResource(getContext(), R.xml.preferences, this.mPreferenceManager.mPreferenceScreen);
 
-            androidx.preference.f_2 m = this.do__21;
-            PreferenceGroup oldRoot = m.do__3;
-            // The root is replaced only when the new screen differs. The old root gets static_()
+            PreferenceManager manager = this.mPreferenceManager;
+            PreferenceGroup oldRoot = manager.mPreferenceScreen;
+            // The root is replaced only when the new screen differs. The old root gets onDetached()
             // first.
             boolean result = (screen != oldRoot);
             if (result) {
-                if (m.do__3 != null) {
-                    m.do__3.static_();
+                if (manager.mPreferenceScreen != null) {
+                    manager.mPreferenceScreen.onDetached();
                 }
-                m.do__3 = screen;
+                manager.mPreferenceScreen = screen;
             }
             if (result) {
-                this.while_ = true;
+                this.mHavePrefs = true;
                 // Message 1 is posted only if none is queued, so repeated changes collapse into
                 // one.
-                if (this.import_ && !this.do__24.hasMessages(1)) {
-                    this.do__24.obtainMessage(1).sendToTarget();
+                if (this.mInitDone && !this.mHandler.hasMessages(1)) {
+                    this.mHandler.obtainMessage(1).sendToTarget();
                 }
             }
 
             // Guarded so this block runs once per fragment.
-            if (!this.break_) {
-                this.break_ = true;
-                t fragmentManager = this.do__10;
-                if (fragmentManager != null && this.do__12 && !this.else__2) {
-                    fragmentManager.else_();
+            if (!this.mHasMenu) {
+                this.mHasMenu = true;
+                FragmentHostCallback host = this.mHost;
+                if (host != null && this.mAdded && !this.mHidden) {
+                    host.onSupportInvalidateOptionsMenu();
                 }
             }
 
             // bind all summaries
-            Preference preference = for_("key_theme");
+            Preference preference = findPreference("key_theme");
             // Each of these keys must exist in the screen. A missing one throws
             // NullPointerException here.
             Objects.requireNonNull(preference);
             bindSummary(preference);
 
-            preference = for_("key_decimals");
+            preference = findPreference("key_decimals");
             Objects.requireNonNull(preference);
             bindSummary(preference);
 
-            preference = for_("group_separator");
+            preference = findPreference("group_separator");
             Objects.requireNonNull(preference);
             bindSummary(preference);
 
-            preference = for_("decimal_separator");
+            preference = findPreference("decimal_separator");
             Objects.requireNonNull(preference);
             bindSummary(preference);
 
-            preference = for_("key_pref_columns");
+            preference = findPreference("key_pref_columns");
             Objects.requireNonNull(preference);
             bindSummary(preference);
 
-            preference = for_("key_version");
+            preference = findPreference("key_version");
             Objects.requireNonNull(preference);
             bindSummary(preference);
 
             // extra summary providers
-            EditTextPreference customPreference = (EditTextPreference) (this.do__21.do__3 == null
-                    ? null : this.do__21.do__3.volatile_("key_tip_people"));
+            EditTextPreference customPreference = (EditTextPreference) (this.mPreferenceManager.mPreferenceScreen == null
+                    ? null : this.mPreferenceManager.mPreferenceScreen.findPreference("key_tip_people"));
 
-            EditTextPreference customPreferencePercent = (EditTextPreference) (this.do__21.do__3 == null
-                    ? null : this.do__21.do__3.volatile_("key_tip_percent"));
+            EditTextPreference customPreferencePercent = (EditTextPreference) (this.mPreferenceManager.mPreferenceScreen == null
+                    ? null : this.mPreferenceManager.mPreferenceScreen.findPreference("key_tip_percent"));
 
             if (customPreference != null) {
-                customPreference.do__19 = summaryProvider;
+                customPreference.mSummaryProvider = summaryProvider;
             }
             if (customPreferencePercent != null) {
-                customPreferencePercent.do__19 = summaryProvider;
+                customPreferencePercent.mSummaryProvider = summaryProvider;
             }
 
             // show the version number
-            Preference version = for_("key_version");
+            Preference version = findPreference("key_version");
             if (version != null) {
                 // This overwrites any summary that bindSummary set for this key.
-                version.abstract_("2023.5.29");
+                version.setSummary("2023.5.29");
             }
 
             // feedback listener
-            Preference emailPref = for_(throw_(R.string.key_send_feedback));
+            Preference emailPref = findPreference(getString(R.string.key_send_feedback));
             if (emailPref != null) {
-                emailPref.do__7 = new FeedbackClickListener(this);
+                emailPref.mOnClickListener = new FeedbackClickListener(this);
             }
 
             // Rate listener
-            Preference ratePref = for_(throw_(R.string.key_rate_app));
+            Preference ratePref = findPreference(getString(R.string.key_rate_app));
             if (ratePref != null) {
-                ratePref.do__7 = new RateClickListener(this);
+                ratePref.mOnClickListener = new RateClickListener(this);
             }
 
             // open the system language settings if clicked
-            Preference languagePref = for_(throw_(R.string.key_language));
+            Preference languagePref = findPreference(getString(R.string.key_language));
             if (languagePref != null) {
                 // clear the flag and let the attached adapter refresh
-                if (languagePref.else_) {
-                    languagePref.else_ = false;
-                    Preference.c attachedListener = languagePref.do__5;
+                if (languagePref.mVisible) {
+                    languagePref.mVisible = false;
+                    Preference.OnPreferenceChangeInternalListener attachedListener = languagePref.mListener;
                     if (attachedListener != null) {
-                        androidx.preference.d_2 adapter = (androidx.preference.d_2) attachedListener;
-                        adapter.do__6.removeCallbacks(adapter.do__4);
-                        adapter.do__6.post(adapter.do__4);
+                        PreferenceGroupAdapter adapter = (PreferenceGroupAdapter) attachedListener;
+                        adapter.mHandler.removeCallbacks(adapter.mSyncRunnable);
+                        adapter.mHandler.post(adapter.mSyncRunnable);
                     }
                 }
-                languagePref.do__7 = new LanguageClickListener(this);
+                languagePref.mOnClickListener = new LanguageClickListener(this);
             }
 
             // share app listener
-            Preference sharePref = for_(throw_(R.string.key_share_app));
+            Preference sharePref = findPreference(getString(R.string.key_share_app));
             if (sharePref != null) {
-                sharePref.do__7 = new ShareClickListener(this);
+                sharePref.mOnClickListener = new ShareClickListener(this);
             }
 
-            for_(throw_(R.string.key_reset));
+            findPreference(getString(R.string.key_reset));
         }
 
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import androidx.fragment.app.t;
+import androidx.fragment.app.FragmentHostCallback;
 import androidx.preference.Preference;
 
 import compat.ContextUtils;
@@ -15,7 +15,7 @@ import com.jalretro.converter.R;
 /**
  * Click handler that offers the app's share text through a system chooser.
  */
-public final class ShareClickListener implements Preference.e_2 {
+public final class ShareClickListener implements Preference.OnPreferenceClickListener {
 
     public final SettingsActivity.SettingsFragment fragment;
 
@@ -24,27 +24,27 @@ public final class ShareClickListener implements Preference.e_2 {
     }
 
     @Override
-    public final boolean do_(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         try {
             // Implicit intent sharing
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");
-            shareIntent.putExtra(Intent.EXTRA_TEXT, fragment.const_()
+            shareIntent.putExtra(Intent.EXTRA_TEXT, fragment.getActivity()
                     .getString(R.string.share_app_text));
-            Intent chooser = Intent.createChooser(shareIntent, fragment.const_()
+            Intent chooser = Intent.createChooser(shareIntent, fragment.getActivity()
                     .getString(R.string.share_app_prefs));
 
             // start the chooser through the host's context
-            t fragmentManager = fragment.do__10;
-            if (fragmentManager == null) {
+            FragmentHostCallback host = fragment.mHost;
+            if (host == null) {
                 throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
             }
-            Context context = fragmentManager.do__3;
+            Context context = host.mContext;
             Object lock = ContextUtils.lock;
             ContextUtils.Launcher.startActivity(context, chooser, null);
             return true;
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(fragment.this_(), R.string.settings_share_error,
+            Toast.makeText(fragment.getActivity(), R.string.settings_share_error,
                     Toast.LENGTH_SHORT).show();
             return false;
         }

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.preference.f_2;
+import androidx.preference.PreferenceManager;
 
 import app.main.ConversionUtils;
 
@@ -78,15 +78,15 @@ public class App extends Application {
     public final void onCreate() {
         super.onCreate();
 
-        String prefsName = f_2.do_(this);
+        String prefsName = PreferenceManager.getDefaultSharedPreferencesName(this);
         // set default values if first launch
         SharedPreferences sharedPreferences = this.getSharedPreferences("_has_set_default_values", 0);
         if (!sharedPreferences.getBoolean("_has_set_default_values", false)) {
-            f_2 f = new f_2(this);
-            f.do__10 = prefsName;
-            f.do_ = 0;
-            f.do__11 = null;
-            f.new_(this, com.jalretro.converter.R.xml.preferences, null);
+            PreferenceManager manager = new PreferenceManager(this);
+            manager.mSharedPreferencesName = prefsName;
+            manager.mSharedPreferencesMode = 0;
+            manager.mSharedPreferences = null;
+            manager.inflateFromResource(this, com.jalretro.converter.R.xml.preferences, null);
             sharedPreferences.edit().putBoolean("_has_set_default_values", true).apply();
         }
 
@@ -95,7 +95,7 @@ public class App extends Application {
         App.instance = this;
         this.getResources();
         // This is the same file the defaults were written to.
-        preferences = this.getSharedPreferences(f_2.do_(this), 0);
+        preferences = this.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), 0);
     }
 
 }
