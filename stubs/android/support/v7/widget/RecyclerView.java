@@ -17,7 +17,7 @@ import java.util.ArrayList;
 public class RecyclerView extends GridView {
 
     /** The item decorations, drawn over the grid in order. */
-    public final ArrayList<ItemDecoration> o = new ArrayList<>();
+    private final ArrayList<ItemDecoration> mItemDecorations = new ArrayList<>();
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -34,25 +34,27 @@ public class RecyclerView extends GridView {
     }
 
     public int getItemDecorationCount() {
-        return o.size();
+        return mItemDecorations.size();
     }
 
-    /** Adds a decoration. */
-    public void a(ItemDecoration decoration) {
-        o.add(decoration);
+    public ItemDecoration getItemDecorationAt(int index) {
+        return mItemDecorations.get(index);
+    }
+
+    public void addItemDecoration(ItemDecoration decoration) {
+        mItemDecorations.add(decoration);
         invalidate();
     }
 
-    /** Removes a decoration. */
-    public void b(ItemDecoration decoration) {
-        o.remove(decoration);
+    public void removeItemDecoration(ItemDecoration decoration) {
+        mItemDecorations.remove(decoration);
         invalidate();
     }
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        for (ItemDecoration decoration : o) {
+        for (ItemDecoration decoration : mItemDecorations) {
             decoration.onDrawOver(canvas, this);
         }
     }
@@ -75,9 +77,6 @@ public class RecyclerView extends GridView {
 
     /** Creates and binds view holders for the grid's cells. */
     public abstract static class Adapter<VH extends ViewHolder> extends BaseAdapter {
-
-        /** Notifies the grid that the data changed. */
-        public final Observer a = new Observer();
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
@@ -112,12 +111,6 @@ public class RecyclerView extends GridView {
             }
             onBindViewHolder(holder, position);
             return holder.itemView;
-        }
-
-        public final class Observer {
-            public void b() {
-                notifyDataSetChanged();
-            }
         }
     }
 }

@@ -11,6 +11,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.jalretro.converter.adapters.GridAdapter;
 import com.jalretro.converter.adapters.GridItem;
 import com.jalretro.converter.R;
@@ -93,7 +95,7 @@ public class Main extends MainActivity implements GridAdapter.OnItemClickListene
             });
         }
         // refresh the grid
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -248,12 +250,12 @@ public class Main extends MainActivity implements GridAdapter.OnItemClickListene
             return true;
         }
         else if (id == R.id.action_help) {
-            android.support.v7.app.b.a_2 builder = new android.support.v7.app.b.a_2(this);
-            builder.a(R.string.help);
-            builder.b(R.string.help_detail);
-            builder.a(true);
-            builder.a();
-            builder.b();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle(R.string.help);
+            builder.setMessage(R.string.help_detail);
+            builder.setCancelable(true);
+            builder.create();
+            builder.show();
             return true;
         }
         else if (id == R.id.ascend) {
@@ -293,7 +295,7 @@ public class Main extends MainActivity implements GridAdapter.OnItemClickListene
                         throw new IndexOutOfBoundsException("0 is an invalid index for size "
                                 .concat(String.valueOf(currentCount)));
                     }
-                    recyclerView.b(recyclerView.o.get(0));
+                    recyclerView.removeItemDecoration(recyclerView.getItemDecorationAt(0));
                 }
             }
         }
@@ -307,8 +309,8 @@ public class Main extends MainActivity implements GridAdapter.OnItemClickListene
                 // between columns.
                 one.setDrawable(getResources().getDrawable(R.drawable.menu_border));
                 two.setDrawable(getResources().getDrawable(R.drawable.menu_border));
-                recyclerView.a(one);
-                recyclerView.a(two);
+                recyclerView.addItemDecoration(one);
+                recyclerView.addItemDecoration(two);
             }
 
         }
