@@ -29,7 +29,6 @@ import com.jalretro.converter.utils.App;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
 
-import compat.ContextUtils;
 import util.InstallerUtils;
 
 import java.util.ArrayList;
@@ -498,7 +497,7 @@ public class MainActivity extends AppCompatActivity {
 
             if (isDefaultTheme) {
                 Window window = this.getWindow();
-                window.setStatusBarColor(ContextUtils.getColor(this, R.color.black));
+                window.setStatusBarColor(this.getColor(R.color.black));
             }
         }
     }

@@ -21,7 +21,6 @@ import androidx.preference.PreferenceGroupAdapter;
 import androidx.preference.PreferenceManager;
 import androidx.preference.PreferenceScreen;
 
-import compat.ContextUtils;
 import app.main.ConversionUtils;
 import app.main.MainActivity;
 import com.jalretro.converter.adapters.GridItem;
@@ -134,7 +133,7 @@ public class SettingsActivity extends AppCompatActivity
             // The day theme is detected by comparing the resolved style with AppThemeDay.
             boolean isDay = ConversionUtils.getThemeStyle(this) == R.style.AppThemeDay;
             if (isDay) {
-                getWindow().setStatusBarColor(ContextUtils.getColor(this, R.color.black));
+                getWindow().setStatusBarColor(getColor(R.color.black));
             }
         }
 

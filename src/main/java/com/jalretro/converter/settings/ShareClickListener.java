@@ -8,8 +8,6 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentHostCallback;
 import androidx.preference.Preference;
 
-import compat.ContextUtils;
-
 import com.jalretro.converter.R;
 
 /**
@@ -40,8 +38,7 @@ public final class ShareClickListener implements Preference.OnPreferenceClickLis
                 throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
             }
             Context context = host.mContext;
-            Object lock = ContextUtils.lock;
-            ContextUtils.Launcher.startActivity(context, chooser, null);
+            context.startActivity(chooser, null);
             return true;
         } catch (ActivityNotFoundException e) {
             Toast.makeText(fragment.getActivity(), R.string.settings_share_error,
