@@ -6,9 +6,9 @@ public final class LengthConverter extends UnitConverter {
         super(0);
     }
 
-    public final double convert(TorqueUnit lengthUnit) {
+    public final double convert(TorqueUnit unit) {
         // The stored unit must be a TorqueUnit, or the cast throws.
-        return scale(lengthUnit.factor, ((TorqueUnit) ((UnitFactor) value).unit).factor);
+        return scale(unit.factor, ((TorqueUnit) ((UnitFactor) value).unit).factor);
     }
 
 }

@@ -11,25 +11,25 @@ public final class TemperatureConverter extends UnitConverter {
      */
     public final double convert(TemperatureUnit to) {
         double r;
-        UnitFactor<TemperatureUnit> factor = (UnitFactor<TemperatureUnit>) value;
-        double factorChange = factor.factor;
-        TemperatureUnit unitTo = factor.unit;
+        UnitFactor<TemperatureUnit> stored = (UnitFactor<TemperatureUnit>) value;
+        double amount = stored.amount;
+        TemperatureUnit from = stored.unit;
         // ordinal 0 is the common scale every value passes through
-        switch (unitTo.ordinal()) {
+        switch (from.ordinal()) {
             case 1:
-                r = (factorChange - 32.0d) / 1.8d;
+                r = (amount - 32.0d) / 1.8d;
                 break;
             case 2:
-                r = factorChange - 273.15d;
+                r = amount - 273.15d;
                 break;
             case 3:
-                r = (factorChange - 491.67d) * 0.5555555555555556d;
+                r = (amount - 491.67d) * 0.5555555555555556d;
                 break;
             case 4:
-                r = factorChange * 1.25d;
+                r = amount * 1.25d;
                 break;
             default:
-                r = factorChange;
+                r = amount;
                 break;
         }
         // The second step leaves ordinal 0. For example, 212 at ordinal 1 becomes 100, then 373.15

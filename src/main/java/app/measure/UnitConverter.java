@@ -7,7 +7,7 @@ public class UnitConverter implements Serializable {
     public final int kind;
 
     /**
-     * Kind 1 leaves value null. Any other kind starts with an empty UnitFactor whose factor is -1.
+     * Kind 1 leaves value null. Any other kind starts with an empty UnitFactor whose amount is -1.
      */
     public UnitConverter(int k) {
         this.kind = k;
@@ -24,22 +24,22 @@ public class UnitConverter implements Serializable {
         return apply(from, to, true);
     }
 
-    public final void set(Object thisRef, double property, Enum unit) {
+    public final void set(Object thisRef, double amount, Enum unit) {
         try {
             unit.toString();
         }
         catch (Exception ignored) {}
-        value = new UnitFactor<>(property, unit);
+        value = new UnitFactor<>(amount, unit);
     }
 
     /**
-     * With inverse, returns stored × p1 ÷ p, else stored ÷ p1 × p. For stored 2, scale(1000, 1)
+     * With inverse, returns stored × from ÷ to, else stored ÷ from × to. For stored 2, scale(1000, 1)
      * gives 2000.
      */
-    public final double apply(double p1, double p, boolean inverse) {
-        double p2 = ((UnitFactor)value).factor;
-        double result = inverse ? p2 * p1 : p2 / p1;
-        return !inverse ? result * p : result / p;
+    public final double apply(double from, double to, boolean inverse) {
+        double amount = ((UnitFactor)value).amount;
+        double result = inverse ? amount * from : amount / from;
+        return !inverse ? result * to : result / to;
     }
     
     @Override

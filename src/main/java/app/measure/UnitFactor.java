@@ -5,30 +5,30 @@ import java.io.Serializable;
 public final class UnitFactor<Type> implements Serializable {
 
     public final Object label;
-	public final double factor;
+	public final double amount;
 	public final Type unit;
    
 	/**
-	 * The no-argument form leaves factor at -1 and unit null.
+	 * The no-argument form leaves amount at -1 and unit null.
 	 */
 	public UnitFactor() {
         label = "";
-        factor = -1;
+        amount = -1;
         unit = null;
 	}
 
-    public UnitFactor(double factor, Enum<?> unit) {
+    public UnitFactor(double amount, Enum<?> unit) {
         label = "";
-        this.factor = factor;
+        this.amount = amount;
         this.unit = (Type) unit;
     }
 
     /**
-     * The label form also keeps factor at -1, and its unit cast is unchecked.
+     * The label form also keeps amount at -1, and its unit cast is unchecked.
      */
-    public UnitFactor(String label, Base unitDescriptor) {
+    public UnitFactor(String label, Base base) {
         this.label = label;
-        factor = -1;
-        this.unit = (Type) unitDescriptor;
+        amount = -1;
+        this.unit = (Type) base;
     }
 }
