@@ -3,7 +3,6 @@ package app.main;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.res.Resources;
 import android.net.Uri;
@@ -369,8 +368,8 @@ public final class ConversionUtils {
         // Null when the installer is unknown, for example a sideloaded install; the null check
         // turns that into false.
         String verificationInstaller = context.getPackageManager().getInstallerPackageName(context.getPackageName());
-        boolean b = verificationInstaller != null && list.contains(verificationInstaller);
-        avers += b;
+        boolean fromPlay = verificationInstaller != null && list.contains(verificationInstaller);
+        avers += fromPlay;
         avers += "\n" + "Debug: " + isDebug + "\n";
 
         StringBuilder libinfo = new StringBuilder();
@@ -385,13 +384,12 @@ public final class ConversionUtils {
 
         Object val = null;
 
-        SharedPreferences preferences1 = App.preferences;
         StringBuilder stringBuilder = new StringBuilder();
-        Map<String, ?> keyes = App.preferences.getAll();
+        Map<String, ?> entries = App.preferences.getAll();
 
         // Emits key:value pairs separated by spaces, in whatever order getAll's map yields.
-        for (String key : keyes.keySet()) {
-            Object value = keyes.get(key);
+        for (String key : entries.keySet()) {
+            Object value = entries.get(key);
             val = value;
 
             if (value instanceof Boolean) {
@@ -455,10 +453,10 @@ public final class ConversionUtils {
 
             // 100 divided by the value read back in FuelUnit.MIGALUS; this becomes the second
             // figure.
-            double KM = 100 / fuelQuantityIn.convert(FuelUnit.MIGALUS);
+            double gallonsPer100Miles = 100 / fuelQuantityIn.convert(FuelUnit.MIGALUS);
 
             // 282.4809362797 / 40 ≈ 7.06, so an input of 40 gives about 7.06 as the first figure.
-            convertedValue = new ConvertedValue(fuelQuantityIn, 282.4809362797 / userVal, KM);
+            convertedValue = new ConvertedValue(fuelQuantityIn, 282.4809362797 / userVal, gallonsPer100Miles);
         } else if (selectedUnitSystem.equalsIgnoreCase(context.getString(R.string.km_l_fuel))) {
             fuelQuantityIn.setKilometersPerLiter(userVal);
             convertedValue = new ConvertedValue(fuelQuantityIn, 100.0 / userVal, 42.51437074999199 / userVal);

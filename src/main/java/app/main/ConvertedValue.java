@@ -3,20 +3,21 @@ package app.main;
 import app.measure.FuelQuantity;
 
 /**
- * The no-arg constructor leaves unit null and value and factor at 0.0.
+ * Fuel figures: the quantity, litres per 100 km and US gallons per 100 miles. The no-arg
+ * constructor leaves quantity null and both figures at 0.0.
  */
 public final class ConvertedValue {
 
-    public FuelQuantity unit;
+    public FuelQuantity quantity;
 
-    public double value;
-    public double factor;
+    public double litersPer100Km;
+    public double gallonsPer100Miles;
 
     public ConvertedValue() { }
 
-    public ConvertedValue(FuelQuantity unit, double value, double factor) {
-        this.unit = unit;
-        this.value = value;
-        this.factor = factor;
+    public ConvertedValue(FuelQuantity quantity, double litersPer100Km, double gallonsPer100Miles) {
+        this.quantity = quantity;
+        this.litersPer100Km = litersPer100Km;
+        this.gallonsPer100Miles = gallonsPer100Miles;
     }
 }

@@ -123,7 +123,6 @@ public class ConversionActivity extends MainActivity {
         VolumeUnit ounceUS = VolumeUnit.FLOZUS;
         VolumeUnit cupUS = VolumeUnit.CUPUS;
         VolumeUnit tablespoonUS = VolumeUnit.TBSPUS;
-        ChargeUnit aH = ChargeUnit.AH;
         VolumeUnit teaspoonUS = VolumeUnit.TSPUS;
         edit = fromEditText.getText().toString();
         spinPosition = options.getSelectedItemPosition();
@@ -183,52 +182,52 @@ public class ConversionActivity extends MainActivity {
                 setList(length);
                 break;
             case 1:
-                PowerConverter power = new PowerConverter();
+                PowerConverter time = new PowerConverter();
                 if (unitValue.equalsIgnoreCase(getString(R.string.milliseconds_time))) {
-                    power = new PowerConverter();
-                    power.set(power, useEdit, TimeUnit.MS);
+                    time = new PowerConverter();
+                    time.set(time, useEdit, TimeUnit.MS);
                 }
                 else if (unitValue.equalsIgnoreCase(getString(R.string.seconds_time))) {
-                    power = new PowerConverter();
-                    power.set(power, useEdit, TimeUnit.S);
+                    time = new PowerConverter();
+                    time.set(time, useEdit, TimeUnit.S);
                 }
                 else if (unitValue.equalsIgnoreCase(getString(R.string.minutes_date_activity))) {
-                    power = new PowerConverter();
-                    power.set(power, useEdit, TimeUnit.MIN);
+                    time = new PowerConverter();
+                    time.set(time, useEdit, TimeUnit.MIN);
                 }
                 else if (unitValue.equalsIgnoreCase(getString(R.string.hours_date_activity))) {
-                    power = new PowerConverter();
-                    power.set(power, useEdit, TimeUnit.H);
+                    time = new PowerConverter();
+                    time.set(time, useEdit, TimeUnit.H);
                 }
                 else if (unitValue.equalsIgnoreCase(getString(R.string.days_date_activity))) {
-                    power = new PowerConverter();
-                    power.set(power, useEdit, TimeUnit.D);
+                    time = new PowerConverter();
+                    time.set(time, useEdit, TimeUnit.D);
                 }
                 else if (unitValue.equalsIgnoreCase(getString(R.string.weeks_date_activity))) {
-                    power = new PowerConverter();
-                    power.set(power, useEdit, TimeUnit.WK);
+                    time = new PowerConverter();
+                    time.set(time, useEdit, TimeUnit.WK);
                 }
                 else if (unitValue.equalsIgnoreCase(getString(R.string.fortnights_time))) {
-                    power = new PowerConverter();
-                    power.set(power, useEdit, TimeUnit.FN);
+                    time = new PowerConverter();
+                    time.set(time, useEdit, TimeUnit.FN);
                 }
                 else if (unitValue.equalsIgnoreCase(getString(R.string.months_date_activity))) {
-                    power = new PowerConverter();
-                    power.set(power, useEdit, TimeUnit.MON);
+                    time = new PowerConverter();
+                    time.set(time, useEdit, TimeUnit.MON);
                 }
                 else if (unitValue.equalsIgnoreCase(getString(R.string.years_date_activity))) {
-                    power = new PowerConverter();
-                    power.set(power, useEdit, TimeUnit.Y);
+                    time = new PowerConverter();
+                    time.set(time, useEdit, TimeUnit.Y);
                 }
                 else if (unitValue.equalsIgnoreCase(getString(R.string.decades_time))) {
-                    power = new PowerConverter();
-                    power.set(power, useEdit, TimeUnit.DE);
+                    time = new PowerConverter();
+                    time.set(time, useEdit, TimeUnit.DE);
                 }
                 else if (unitValue.equalsIgnoreCase(getString(R.string.centuries_time))) {
-                    power = new PowerConverter();
-                    power.set(power, useEdit, TimeUnit.C);
+                    time = new PowerConverter();
+                    time.set(time, useEdit, TimeUnit.C);
                 }
-                setList(power);
+                setList(time);
                 break;
             case 2:
                 TemperatureConverter temperatureConverter = new TemperatureConverter();
@@ -825,9 +824,9 @@ public class ConversionActivity extends MainActivity {
                     if (spinPosition == 0) {
                         // Position 0 enters the reciprocal of the input scaled by 1000. For
                         // example, an input of 500 is set as 2.
-                        charge.set(charge, 1000 / useEdit, aH);
+                        charge.set(charge, 1000 / useEdit, ChargeUnit.AH);
                     } else if (spinPosition == 1) {
-                        charge.set(charge, useEdit, aH);
+                        charge.set(charge, useEdit, ChargeUnit.AH);
                     } else if (spinPosition == 2) {
                         charge.set(charge, useEdit, ChargeUnit.AM);
                     } else if (spinPosition == 3) {
@@ -997,15 +996,14 @@ public class ConversionActivity extends MainActivity {
     }
 
     /**
-     * Fuel rows come partly from conversions of the FuelQuantity and partly from the value and
-     * factor fields of ConvertedValue. US-only mode writes 4 rows and the other mode writes 6, so
+     * Fuel rows come partly from conversions of the FuelQuantity and partly from the litres per
+     * 100 km and gallons per 100 miles of ConvertedValue. US-only mode writes 4 rows and the other mode writes 6, so
      * the fuel array must have at least that many entries.
      */
     private void setList(ConvertedValue fuel) {
-        FuelUnit unit = FuelUnit.KML;
-        FuelQuantity qty = fuel.unit;
-        double mpg = fuel.value;
-        double kmL = fuel.factor;
+        FuelQuantity qty = fuel.quantity;
+        double litersPer100Km = fuel.litersPer100Km;
+        double gallonsPer100Miles = fuel.gallonsPer100Miles;
 
         // num is the shared row index. Row num gets listItems.get(num) as its label, so the order
         // of writes must follow the order of the spinner array.
@@ -1013,19 +1011,19 @@ public class ConversionActivity extends MainActivity {
         editable.set(num, getDecimalFormat().format(qty.convert(FuelUnit.MIGALUS)) + " " + listItems.get(num));
         num += 1;
         if (uk_hidden) {
-            editable.set(num, getDecimalFormat().format(qty.convert(unit)) + " " + listItems.get(num));
+            editable.set(num, getDecimalFormat().format(qty.convert(FuelUnit.KML)) + " " + listItems.get(num));
             num += 1;
-            editable.set(num, getDecimalFormat().format(mpg) + " " + listItems.get(num));
+            editable.set(num, getDecimalFormat().format(litersPer100Km) + " " + listItems.get(num));
             num += 1;
-            editable.set(num, getDecimalFormat().format(kmL) + " " + listItems.get(num));
+            editable.set(num, getDecimalFormat().format(gallonsPer100Miles) + " " + listItems.get(num));
         } else {
             editable.set(num, getDecimalFormat().format(qty.convert(FuelUnit.MIGALUK)) + " " + listItems.get(num));
             num += 1;
-            editable.set(num, getDecimalFormat().format(qty.convert(unit)) + " " + listItems.get(num));
+            editable.set(num, getDecimalFormat().format(qty.convert(FuelUnit.KML)) + " " + listItems.get(num));
             num += 1;
-            editable.set(num, getDecimalFormat().format(mpg) + " " + listItems.get(num));
+            editable.set(num, getDecimalFormat().format(litersPer100Km) + " " + listItems.get(num));
             num += 1;
-            editable.set(num, getDecimalFormat().format(kmL) + " " + listItems.get(num));
+            editable.set(num, getDecimalFormat().format(gallonsPer100Miles) + " " + listItems.get(num));
             num += 1;
             editable.set(num, getDecimalFormat().format(qty.convert(FuelUnit.MIL)) + " " + listItems.get(num));
             num += 1;
@@ -1067,29 +1065,29 @@ public class ConversionActivity extends MainActivity {
         arrayAdapter.notifyDataSetChanged();
     }
 
-    private void setList(PowerConverter date) {
+    private void setList(PowerConverter time) {
         num = 0;
-        editable.set(num, getDecimalFormat().format(date.convert(TimeUnit.MS)) + " " + listItems.get(num));
+        editable.set(num, getDecimalFormat().format(time.convert(TimeUnit.MS)) + " " + listItems.get(num));
         num += 1;
-        editable.set(num, getDecimalFormat().format(date.convert(TimeUnit.S)) + " " + listItems.get(num));
+        editable.set(num, getDecimalFormat().format(time.convert(TimeUnit.S)) + " " + listItems.get(num));
         num += 1;
-        editable.set(num, getDecimalFormat().format(date.convert(TimeUnit.MIN)) + " " + listItems.get(num));
+        editable.set(num, getDecimalFormat().format(time.convert(TimeUnit.MIN)) + " " + listItems.get(num));
         num += 1;
-        editable.set(num, getDecimalFormat().format(date.convert(TimeUnit.H)) + " " + listItems.get(num));
+        editable.set(num, getDecimalFormat().format(time.convert(TimeUnit.H)) + " " + listItems.get(num));
         num += 1;
-        editable.set(num, getDecimalFormat().format(date.convert(TimeUnit.D)) + " " + listItems.get(num));
+        editable.set(num, getDecimalFormat().format(time.convert(TimeUnit.D)) + " " + listItems.get(num));
         num += 1;
-        editable.set(num, getDecimalFormat().format(date.convert(TimeUnit.WK)) + " " + listItems.get(num));
+        editable.set(num, getDecimalFormat().format(time.convert(TimeUnit.WK)) + " " + listItems.get(num));
         num += 1;
-        editable.set(num, getDecimalFormat().format(date.convert(TimeUnit.FN)) + " " + listItems.get(num));
+        editable.set(num, getDecimalFormat().format(time.convert(TimeUnit.FN)) + " " + listItems.get(num));
         num += 1;
-        editable.set(num, getDecimalFormat().format(date.convert(TimeUnit.MON)) + " " + listItems.get(num));
+        editable.set(num, getDecimalFormat().format(time.convert(TimeUnit.MON)) + " " + listItems.get(num));
         num += 1;
-        editable.set(num, getDecimalFormat().format(date.convert(TimeUnit.Y)) + " " + listItems.get(num));
+        editable.set(num, getDecimalFormat().format(time.convert(TimeUnit.Y)) + " " + listItems.get(num));
         num += 1;
-        editable.set(num, getDecimalFormat().format(date.convert(TimeUnit.DE)) + " " + listItems.get(num));
+        editable.set(num, getDecimalFormat().format(time.convert(TimeUnit.DE)) + " " + listItems.get(num));
         num += 1;
-        editable.set(num, getDecimalFormat().format(date.convert(TimeUnit.C)) + " " + listItems.get(num));
+        editable.set(num, getDecimalFormat().format(time.convert(TimeUnit.C)) + " " + listItems.get(num));
         num += 1;
         arrayAdapter.notifyDataSetChanged();
     }
@@ -1325,7 +1323,7 @@ public class ConversionActivity extends MainActivity {
     private void setList(ChargeQuantity charge) {
         num = 0;
         // scaled by the factor of the unit the charge was entered in
-        double scaled = charge.scale(277.77777777777777, ((ChargeUnit) ((UnitFactor) charge.value).unit).factor);
+        double scaled = charge.scale(ChargeUnit.AH.factor, ((ChargeUnit) ((UnitFactor) charge.value).unit).factor);
         // Only the first row is rewritten. The other rows keep whatever text they already had,
         // which at first is the unit names.
         editable.set(num, getDecimalFormat().format(scaled) + " " + listItems.get(num));
