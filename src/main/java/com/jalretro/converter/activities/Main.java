@@ -39,10 +39,9 @@ public class Main extends MainActivity implements GridAdapter.OnItemClickListene
     private                   ArrayList<GridItem>              items        =
             new ArrayList<>();
     /**
-     * Despite the name, this holds the value passed to sortItems as the sort mode. The grid always
-     * uses 2 spans.
+     * The sort mode last passed to sortItems. The grid always uses 2 spans.
      */
-    private                   int columns = 2;
+    private                   int sortMode = 2;
 
     public static void start(Context context) {
         Intent starter = new Intent(context, Main.class);
@@ -56,10 +55,10 @@ public class Main extends MainActivity implements GridAdapter.OnItemClickListene
     /**
      * Sorts the grid list in place: 0 sorts by title A to Z, 1 by title Z to A, and 2 by item
      * number. Any other mode keeps the current order but still refreshes. The mode goes to
-     * App.setSortOrder first, and its result is kept in columns.
+     * App.setSortOrder first, and its result is kept in sortMode.
      */
     private void sortItems(int mode) {
-        columns = App.setSortOrder(this, mode);
+        sortMode = App.setSortOrder(this, mode);
         if (mode == 0) {
             Collections.sort(items, new Comparator<GridItem>() {
                 @Override
@@ -104,12 +103,9 @@ public class Main extends MainActivity implements GridAdapter.OnItemClickListene
         // to the screen it opens.
         int   num           = item.number;
         Class currentActivity = item.activity;
-        boolean         [] conversions = {
-                currentActivity == ProgrammerActivity.class, currentActivity ==
-                                                                             DateActivity.class
-        };
         // the programmer and date screens are started directly
-        boolean conversion = conversions[0] | conversions[1];
+        boolean conversion = currentActivity == ProgrammerActivity.class
+                | currentActivity == DateActivity.class;
 
         // Both paths use the same slide animation. Only the target activity and the extra differ.
         if (conversion) {
@@ -142,9 +138,9 @@ public class Main extends MainActivity implements GridAdapter.OnItemClickListene
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
 
-        columns = App.getSortOrder(this);
+        sortMode = App.getSortOrder(this);
         GridLayoutManager gridLayoutManager =
                 new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(gridLayoutManager);
@@ -228,7 +224,7 @@ public class Main extends MainActivity implements GridAdapter.OnItemClickListene
         recyclerView.setAdapter(adapter);
         // The saved order is applied after the adapter is attached, because sortItems refreshes
         // through the adapter.
-        sortItems(columns);
+        sortItems(sortMode);
     }
 
     @Override
