@@ -188,8 +188,6 @@ public class ProgrammerActivity extends MainActivity {
                 // before the result rows are built.
                 FuelQuantity number;
 
-                new FuelQuantity();
-
                 if (selectedUnitName != null && !selectedUnitName.isEmpty()) {
                     if (!savedNumber.isEmpty()) {
 
@@ -457,7 +455,6 @@ public class ProgrammerActivity extends MainActivity {
         Intent intent = getIntent();
         // Defaults to 0 when the extra is missing, which then selects the UNIT0 key.
         conversionNumber = intent.getIntExtra("CONVERSION_NUMBER", 0);
-        String.valueOf(conversionNumber);
 
         shortUnitNames = getResources().getStringArray(R.array.programmer_activity_units_shortened);
 

@@ -23,13 +23,11 @@ import androidx.preference.PreferenceScreen;
 
 import app.main.ConversionUtils;
 import app.main.MainActivity;
-import com.jalretro.converter.adapters.GridItem;
 
 import com.jalretro.converter.R;
 import com.jalretro.converter.activities.Main;
 import com.jalretro.converter.utils.App;
 
-import java.util.ArrayList;
 import java.util.Objects;
 
 /**
@@ -99,7 +97,6 @@ public class SettingsActivity extends AppCompatActivity
         // App.clearError() has run, so before that, back just closes this screen.
         super.onBackPressed();
         finish();
-        ArrayList<GridItem> units = Main.units;
         if (!App.isError()) {
             Intent intent = new Intent(SettingsActivity.this, Main.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -155,7 +152,6 @@ public class SettingsActivity extends AppCompatActivity
             // every item.
             super.onBackPressed();
             finish();
-            ArrayList<GridItem> units = Main.units;
             if (!App.isError()) {
                 Intent intent = new Intent(SettingsActivity.this, Main.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -196,8 +192,7 @@ public class SettingsActivity extends AppCompatActivity
                 MainActivity.changeColumns = true;
                 break;
             case "key_border": {
-                ArrayList<GridItem> units = Main.units;
-                break;
+                    break;
             }
         }
     }
