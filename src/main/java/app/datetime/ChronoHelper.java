@@ -22,9 +22,9 @@ public final class ChronoHelper {
     /**
      * A RuntimeException from the zone lookup is swallowed, so a bad id leaves the map unchanged.
      */
-    public static void putZone(LinkedHashMap linkedHashMap, String renamed, String data) {
+    public static void putZone(LinkedHashMap zones, String name, String id) {
         try {
-            linkedHashMap.put(renamed, DateTimeZone.forID(data));
+            zones.put(name, DateTimeZone.forID(id));
         } catch (RuntimeException ignored) {
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 /**
- * Ignores which button was pressed; any click opens the store through Utils.openPlayStore.
+ * Ignores which button was pressed; any click opens the store through ConversionUtils.openPlayStore.
  */
 public final class StoreListener implements DialogInterface.OnClickListener {
 

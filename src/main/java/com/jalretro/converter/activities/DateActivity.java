@@ -93,8 +93,8 @@ public class DateActivity extends MainActivity {
             activity.differenceLabel.setText(R.string.difference);
 
             PeriodFormatterBuilder builder = new PeriodFormatterBuilder();
-            // Fields 0 to 3 are printed in this order, each followed by a singular then a plural
-            // label. The labels carry their own surrounding spaces from onCreate.
+            // Years, months, weeks and days are printed in this order, each followed by a singular
+            // then a plural label. The labels carry their own surrounding spaces from onCreate.
             builder.appendYears();
             builder.appendSuffix(activity.yearUnitText, activity.yearsUnitText);
 
@@ -113,12 +113,12 @@ public class DateActivity extends MainActivity {
             Period p = new Period(dt1, dt2);
             activity.resultView.setText(pf.print(p));
 
-            final LocalDate gk1 = new LocalDate(_original);
-            final LocalDate gk2 = new LocalDate(_end);
+            final LocalDate originalDay = new LocalDate(_original);
+            final LocalDate endDay = new LocalDate(_end);
 
             // The day count is made non-negative, so picking the end date before the original date
             // gives the same count.
-            final int days = Math.abs(Days.daysBetween(gk1, gk2).getDays());
+            final int days = Math.abs(Days.daysBetween(originalDay, endDay).getDays());
             String daysTemp = " " + activity.getString(R.string.days_date_activity) + " ";
             // Counts under 7 leave daysView empty. From 7 up the total is shown on its own line;
             // e.g. 30 days gives "30" followed by the space-padded days label.
@@ -143,7 +143,7 @@ public class DateActivity extends MainActivity {
             activity.differenceLabel.setText(R.string.result_view);
 
             if (activity.spinnerPosition == 1) {
-                // The radio child index picks between the do_ and while_ calls. Any other index
+                // The radio child index picks between the plus and minus calls. Any other index
                 // leaves result empty, and resultView is then cleared below.
                 if (activity.radioIndex == 0) {
                     // A picker at 0 skips its field entirely, so all four at 0 just prints the
@@ -225,7 +225,7 @@ public class DateActivity extends MainActivity {
             if (_end != null) dt2 = new DateTime(_end);
             activity.differenceLabel.setText(R.string.difference);
 
-            // Time difference uses fields 3, 4 and 5 with the day, hour and minute labels.
+            // Time difference uses days, hours and minutes with their labels.
             PeriodFormatterBuilder builder = new PeriodFormatterBuilder();
             builder.appendDays();
             builder.appendSuffix(activity.daySuffixText, activity.daysUnitText);
