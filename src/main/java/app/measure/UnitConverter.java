@@ -33,8 +33,8 @@ public class UnitConverter implements Serializable {
     }
 
     /**
-     * With inverse, returns stored × from ÷ to, else stored ÷ from × to. For stored 2, scale(1000, 1)
-     * gives 2000.
+     * With inverse, returns stored × from ÷ to, else stored ÷ from × to. For stored 2,
+     * scale(1000, 1) gives 2000.
      */
     public final double apply(double from, double to, boolean inverse) {
         double amount = ((UnitFactor)value).amount;

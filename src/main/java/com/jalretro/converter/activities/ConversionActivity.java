@@ -997,8 +997,8 @@ public class ConversionActivity extends MainActivity {
 
     /**
      * Fuel rows come partly from conversions of the FuelQuantity and partly from the litres per
-     * 100 km and gallons per 100 miles of ConvertedValue. US-only mode writes 4 rows and the other mode writes 6, so
-     * the fuel array must have at least that many entries.
+     * 100 km and gallons per 100 miles of ConvertedValue. US-only mode writes 4 rows and the
+     * other mode writes 6, so the fuel array must have at least that many entries.
      */
     private void setList(ConvertedValue fuel) {
         FuelQuantity qty = fuel.quantity;
