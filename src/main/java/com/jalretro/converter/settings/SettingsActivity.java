@@ -191,9 +191,6 @@ public class SettingsActivity extends AppCompatActivity
                 // A column change only raises a static flag, and this screen stays open.
                 MainActivity.changeColumns = true;
                 break;
-            case "key_border": {
-                    break;
-            }
         }
     }
 
